@@ -1,0 +1,5 @@
+package com.jalnezo.hacommon.Const;
+
+public class DataBaseConst {
+
+}

@@ -1,0 +1,53 @@
+package com.jalnezo.trainee.Work;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jalnezo.trainee.R;
+
+public class PhoneChangeFragment$$ViewBinder<T extends com.jalnezo.trainee.Work.PhoneChangeFragment> implements butterknife.ButterKnife.ViewBinder<T> {
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh_indicator, "field 'refreshIndicator'");
+    target.refreshIndicator = finder.castView(view, R.id.refresh_indicator, "field 'refreshIndicator'");
+    view = finder.findRequiredView(source, R.id.titlebar_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.titlebar_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.titlebar_left, "field 'ivTitleBarLeft' and method 'onClick'");
+    target.ivTitleBarLeft = finder.castView(view, R.id.titlebar_left, "field 'ivTitleBarLeft'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.titlebar_right, "field 'ivTitleBarRight'");
+    target.ivTitleBarRight = finder.castView(view, R.id.titlebar_right, "field 'ivTitleBarRight'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'");
+    target.tvDate = finder.castView(view, R.id.tv_date, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+    target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.bt_submit, "field 'btSubmit' and method 'onClick'");
+    target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+  }
+
+  @Override public void unbind(T target) {
+    target.refreshIndicator = null;
+    target.tvTitle = null;
+    target.ivTitleBarLeft = null;
+    target.ivTitleBarRight = null;
+    target.tvDate = null;
+    target.etContent = null;
+    target.btSubmit = null;
+  }
+}
