@@ -63,7 +63,7 @@ class AccountApi {
         JSONObject v = new JSONObject(student.toString());
         v.remove("passwd");
         v.remove("bind");
-        v.put("rytoken", "ry-" + student.optString("id"));
+        v.put("rytoken", "ry-student" + student.optString("id"));
         return v;
     }
 

@@ -1,0 +1,22 @@
+// Stand-in for the IM SDK's ChatRoomInfo: a small working replacement written from this project's callers.
+package io.rong.imlib.model;
+
+public class ChatRoomInfo {
+    public enum ChatRoomMemberOrder { RC_CHAT_ROOM_MEMBER_ASC, RC_CHAT_ROOM_MEMBER_DESC }
+
+    private final String chatRoomId;
+    private final int totalMemberCount;
+
+    public ChatRoomInfo(String chatRoomId, int totalMemberCount) {
+        this.chatRoomId = chatRoomId;
+        this.totalMemberCount = totalMemberCount;
+    }
+
+    public String getChatRoomId() {
+        return chatRoomId;
+    }
+
+    public int getTotalMemberCount() {
+        return totalMemberCount;
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for the IM SDK's Conversation: a small working replacement written from this project's callers; kept in memory by RongIMClient.
+package io.rong.imlib.model;
+
+public class Conversation {
+    public enum ConversationType {
+        PRIVATE("private"), DISCUSSION("discussion"), GROUP("group"), CHATROOM("chatroom"), SYSTEM("system");
+
+        private final String name;
+
+        ConversationType(String name) {
+            this.name = name;
+        }
+
+        /** Lower-case name used in conversation URIs. */
+        public String getName() {
+            return name;
+        }
+    }
+
+    private final ConversationType type;
+    private final String targetId;
+    private String title;
+    private int unread;
+    private boolean top;
+    private Message latest;
+
+    public Conversation(ConversationType type, String targetId) {
+        this.type = type;
+        this.targetId = targetId;
+    }
+
+    public ConversationType getConversationType() {
+        return type;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getConversationTitle() {
+        return title;
+    }
+
+    public void setConversationTitle(String title) {
+        this.title = title;
+    }
+
+    public int getUnreadMessageCount() {
+        return unread;
+    }
+
+    public void setUnreadMessageCount(int unread) {
+        this.unread = unread;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
+    }
+
+    /** Latest message's content, or null when the conversation holds none. */
+    public MessageContent getLatestMessage() {
+        return latest == null ? null : latest.getContent();
+    }
+
+    public long getSentTime() {
+        return latest == null ? 0 : latest.getSentTime();
+    }
+
+    public void setLatest(Message latest) {
+        this.latest = latest;
+    }
+}
