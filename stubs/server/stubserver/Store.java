@@ -19,7 +19,7 @@ import java.util.UUID;
 public class Store {
     /** One seed file an area; each holds a JSON object whose top-level keys are merged. */
     static final String[] SEEDS = {"seed-account", "seed-checkin", "seed-work", "seed-weekly", "seed-files",
-            "seed-position", "seed-mine", "seed-message"};
+            "seed-position", "seed-mine", "seed-message", "seed-workforms", "seed-photoitems"};
 
     public JSONObject db;
     private final Map<String, Long> sessions = new HashMap<>();

@@ -3,6 +3,7 @@ package com.jalnezo.trainee;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.trainee.Utils.AccountUtils;
@@ -49,12 +50,14 @@ public abstract class AppTestBase {
         fail("condition not met in 5 s");
     }
 
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    protected static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.textView)).getText().toString();
+    }
+
     protected static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitFor(() -> text.equals(latestToast()));
     }
 
     /** Logs the seed student in through the app's own login call and opens the home screen. */
