@@ -2,6 +2,7 @@ package com.jalnezo.trainee.Account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -124,5 +125,21 @@ public class LoginTest extends AppTestBase {
         assertTrue(main.isFinishing());
         assertEquals(WelcomeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertTrue(!LoginAccountInfo.getInstance().isLogin());
+    }
+
+    @Test
+    public void loginScreenOffersTheNewVersionUntilIgnored() throws Exception {
+        openLogin();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("版本更新", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
+        assertEquals(381, AccountUtils.getVersionCode());
+
+        ShadowDialog.reset();
+        openLogin();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }
