@@ -24,7 +24,10 @@ class AccountApi {
             return new JSONObject().put("student", view(r, student));
         });
         s.open("student/bindreq", r -> {
-            unbound(r);
+            JSONObject other = r.store.find("students", "phone", r.need("phone"));
+            if (other != null && other != unbound(r)) {
+                throw new StubServer.ApiError("该手机号已被其他账号使用");
+            }
             r.store.issueCode("bind", r.need("phone"));
             return new JSONObject();
         });

@@ -24,6 +24,9 @@ public class Store {
     public JSONObject db;
     private final Map<String, Long> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Long> codeTimes = new HashMap<>();
+    /** A code is good for 10 minutes. */
+    static final long CODE_LIFETIME = 10 * 60 * 1000;
     private final SecureRandom random = new SecureRandom();
     private long lastId;
 
@@ -113,14 +116,16 @@ public class Store {
     public String issueCode(String purpose, String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(purpose + ":" + phone, code);
+        codeTimes.put(purpose + ":" + phone, System.currentTimeMillis());
         StubServer.LOG.info("verification code for " + phone + " (" + purpose + "): " + code);
         return code;
     }
 
-    /** Checks a code once: a right one is used up, a wrong or unknown one is refused. */
+    /** Checks a code once: a right one is used up, a wrong, unknown or expired one is refused. */
     public void checkCode(String purpose, String phone, String code) throws StubServer.ApiError {
         String expected = codes.get(purpose + ":" + phone);
-        if (expected == null || !expected.equals(code)) {
+        Long issued = codeTimes.get(purpose + ":" + phone);
+        if (expected == null || !expected.equals(code) || System.currentTimeMillis() - issued > CODE_LIFETIME) {
             throw new StubServer.ApiError("验证码错误或已失效");
         }
         codes.remove(purpose + ":" + phone);
