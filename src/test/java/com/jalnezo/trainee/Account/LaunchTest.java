@@ -1,11 +1,15 @@
 package com.jalnezo.trainee.Account;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.jalnezo.trainee.AppTestBase;
+import com.jalnezo.trainee.MainActivity;
 import com.jalnezo.trainee.R;
 import com.jalnezo.trainee.Utils.AccountUtils;
 
@@ -62,5 +66,23 @@ public class LaunchTest extends AppTestBase {
         assertTrue(shown(activity) instanceof SplashFragment);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(shown(activity) instanceof LoginFragment);
+    }
+
+    @Test
+    public void laterLaunchLoggedInShowsSchoolAdvertThenMain() throws Exception {
+        loginToMain();
+        WelcomeAndLoginActivity activity = Robolectric.buildActivity(WelcomeAndLoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+        Intent intent = nextStarted(activity);
+        assertEquals(AdvertisingActivity.class.getName(), intent.getComponent().getClassName());
+
+        AdvertisingActivity advert = Robolectric.buildActivity(AdvertisingActivity.class, intent).setup().get();
+        final ImageView image = (ImageView) advert.findViewById(R.id.middle_image);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 160); // the school's picture
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(advert.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(advert).getComponent().getClassName());
     }
 }

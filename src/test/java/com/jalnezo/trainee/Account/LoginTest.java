@@ -38,7 +38,12 @@ public class LoginTest extends AppTestBase {
 
     /** Chooses the school in SelectUniversityActivity and hands its result back as Android does. */
     static void chooseSchool(WelcomeAndLoginActivity activity, int row) throws Exception {
-        click(activity, R.id.ll_choose_university);
+        chooseSchool(activity, activity.findViewById(android.R.id.content), row);
+    }
+
+    /** The same from the screen whose view is root (a pushed fragment holds its own school row). */
+    static void chooseSchool(WelcomeAndLoginActivity activity, android.view.View root, int row) throws Exception {
+        click(root.findViewById(R.id.ll_choose_university));
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SelectUniversityActivity.class.getName(), intent.getComponent().getClassName());
         final SelectUniversityActivity select = Robolectric.buildActivity(SelectUniversityActivity.class, intent).setup().get();
