@@ -105,6 +105,9 @@ public class WorkItemApi {
         synchronized (store) {
             JSONObject item = store.find("items", "id", itemId);
             item.put("approved", approved).put("reason", reason == null ? "" : reason);
+            if (approved == 1) {
+                CheckInApi.approved(store, item);
+            }
             notice(store, item, item.optInt("type"), approved == 1 ? "您的申请已通过审核" : "您的申请未通过审核");
         }
     }
