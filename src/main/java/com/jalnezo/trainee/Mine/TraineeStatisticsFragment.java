@@ -139,8 +139,7 @@ public class TraineeStatisticsFragment extends BaseFragment {
      * 初始化日历控件
      */
     private void initCalendarView(){
-        // Starts on the calendar's current month. A request is only sent from onMonthChange, not
-        // from here.
+        // Starts on the calendar's current month and loads it; later months load from onMonthChange.
         mYear = calendarView.getCurYear() + "";
         mMonth = calendarView.getCurMonth() + "";
         calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
@@ -153,6 +152,7 @@ public class TraineeStatisticsFragment extends BaseFragment {
             }
         });
         tvYearMonth.setText(String.format(getString(R.string.s_year_s_month),mYear,mMonth));
+        sendRequest();
     }
 
     @OnClick({R.id.titlebar_left, R.id.iv_last, R.id.iv_next})
@@ -218,10 +218,10 @@ public class TraineeStatisticsFragment extends BaseFragment {
     }
 
     /**
-     * Runs its body only on the first call. The flag is set afterwards, so later months leave the
-     * chart as first drawn.
+     * Draws the month's shares afresh on every load.
      */
     private void updatePieChartUI(int redPercent,int greenPercent,int yellowPercent,int workingDay) {
+        mPieDatas.clear();
         if (!isSetPieChatData) {
             float progress[];
             int color[];
@@ -248,7 +248,6 @@ public class TraineeStatisticsFragment extends BaseFragment {
                 mPieData = new PieData();
                 mPieData.setValue(progress[index]);
                 mPieData.setColor(color[index]);
-                // mPieDatas is appended to, never cleared. This relies on the body running once.
                 mPieDatas.add(mPieData);
             }
             pieChart.setPieData(mPieDatas);
@@ -257,7 +256,6 @@ public class TraineeStatisticsFragment extends BaseFragment {
             pieChart.setCenterTextColor(getResources().getColor(R.color.gray_66));
             pieChart.invalidate();
         }
-        isSetPieChatData = true;
     }
 
     private void updateCalendarUI(List<TraineeStatisticsCheckInModelItem> checkInModelItemList) {
