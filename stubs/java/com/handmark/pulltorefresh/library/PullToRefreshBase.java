@@ -109,6 +109,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             post(new Runnable() {
                 @Override
                 public void run() {
+                    mDir = 1; // still a pull down, even when a refresh completed meanwhile
                     callListener();
                 }
             });
