@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jalnezo.hacommon.BaseClass.BaseApplication;
+import com.jalnezo.trainee.RongCloud.Event.RongCloudEvent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -30,5 +31,6 @@ public class TraineeApplication extends BaseApplication {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
+        RongCloudEvent.init(this);
     }
 }

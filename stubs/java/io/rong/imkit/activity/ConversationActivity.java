@@ -1,9 +1,10 @@
 // Stand-in for the IM SDK's conversation screen: a small working replacement written from this project's callers.
 // Opened with rong://<package>/(single)conversation/<type>?targetId=..&title=..; lists the conversation's
-// messages (MessageListAdapter) and sends text. Views are built in code.
+// messages (MessageListAdapter) and sends text; a group's screen has a "群组信息" button. Views are built in code.
 package io.rong.imkit.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,6 +56,19 @@ public class ConversationActivity extends Activity implements RongIMClient.OnRec
         titleView.setTextSize(18);
         titleView.setPadding(p, p, p, p);
         root.addView(titleView);
+        if (type == Conversation.ConversationType.GROUP) {
+            // The group's info screen is the app's, declared for this action; it takes the title and target_id.
+            final Intent info = new Intent("io.rong.imkit.intent.action.GROUP_INFO").setPackage(getPackageName())
+                    .putExtra("title", title).putExtra("target_id", targetId);
+            Button infoButton = new Button(this);
+            infoButton.setText("群组信息");
+            infoButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    startActivity(info);
+                }
+            });
+            root.addView(infoButton);
+        }
         ListView list = new ListView(this);
         list.setStackFromBottom(true);
         adapter = new MessageListAdapter(this);

@@ -89,7 +89,12 @@ public class MessageWorkNoticeFragment
     }
 
     private void initView() {
-
+        tvTitleBarRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pushFragment(SelectContactFragment.newInstance());
+            }
+        });
     }
 
 

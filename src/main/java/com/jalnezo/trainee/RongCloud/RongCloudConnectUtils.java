@@ -2,11 +2,14 @@ package com.jalnezo.trainee.RongCloud;
 
 import android.app.Activity;
 
+import com.jalnezo.trainee.RongCloud.Event.RongCloudEvent;
+
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 /**
- * Connects the IM service with the token the login returns and reports the result.
+ * Connects the IM service with the token the login returns and reports the result; once connected,
+ * RongCloudEvent sets up the IM (extension module, message templates, pinned conversations, listeners).
  */
 public class RongCloudConnectUtils {
 
@@ -33,6 +36,7 @@ public class RongCloudConnectUtils {
 
             @Override
             public void onSuccess(String userId) {
+                RongCloudEvent.getInstance().setConnectedListener();
                 if (!activity.isFinishing()) {
                     callback.connectSucceed();
                 }
