@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.jalnezo.hacommon.Request.HttpRequest;
 import com.jalnezo.hacommon.Util.Util;
 import com.jalnezo.trainee.R;
 
@@ -17,6 +18,15 @@ public class BaseFragment extends Fragment {
 
     private String stackName() {
         return "stack" + getId();
+    }
+
+    /**
+     * The fragment's requests (made with makeTask(this)) end with its views.
+     */
+    @Override
+    public void onDestroyView() {
+        HttpRequest.getInstance().cancelTaskByCanceler(this);
+        super.onDestroyView();
     }
 
     public void pushFragment(Fragment fragment) {
