@@ -17,7 +17,7 @@ class MessageApi {
             JSONArray all = r.store.list("messages");
             for (int i = 0; i < all.length(); i++) {
                 if (all.getJSONObject(i).optLong("user_id") == r.studentId()) {
-                    mine.put(all.get(i));
+                    mine.put(all.getJSONObject(i).put("read", true));
                 }
             }
             return StubServer.page(r, mine, "list", 20);
@@ -25,6 +25,19 @@ class MessageApi {
         s.secured("teacher/contacts", r -> new JSONObject().put("list", teachers(r, "clss", r.student.getJSONObject("clss").optString("id"))));
         s.secured("grp/member", r -> members(r, "grp", r.need("grp_id")));
         s.secured("clss/member", r -> members(r, "clss", r.need("clss_id")));
+    }
+
+    /** How many work notices of the student are unread (not yet listed by student/message). */
+    static int unread(Store store, long studentId) {
+        int count = 0;
+        JSONArray all = store.list("messages");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject m = all.optJSONObject(i);
+            if (m.optLong("user_id") == studentId && !m.optBoolean("read")) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The teachers (msg_teachers) who serve the group or class kind+id (their kind field lists ids, comma-separated). */

@@ -100,8 +100,12 @@ public class MessageTest extends AppTestBase {
         final boolean[] done = {false};
         HttpRequest.getInstance().execute(task, t -> done[0] = true);
         waitFor(() -> done[0]);
+        TextView badge = (TextView) main.findViewById(R.id.tv_message_count);
+        assertEquals("1", badge.getText().toString()); // the new notice, unread
+        assertEquals(View.VISIBLE, badge.getVisibility());
         HANotificationCenter.getInstance().postNotification("REFRESH_MESSAGE_WORK_NOTICE", null);
         View row = row(shown(main, 1), 0);
+        waitFor(() -> badge.getVisibility() == View.GONE);
         assertEquals("申请已撤回", text(row, R.id.rc_content));
         click(row);
         assertEquals("该申请已被撤销", latestToast());
