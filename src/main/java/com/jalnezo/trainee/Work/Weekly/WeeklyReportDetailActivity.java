@@ -153,7 +153,7 @@ public class WeeklyReportDetailActivity extends BaseActivity implements AdapterV
     private void getWeeklyReportDetail(String id){
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
-        task.request.url = "https://api.weekly-service.example:8080/fieldwork/api/student/weekly/get";
+        task.request.url = "http://api.weekly-service.example:8080/fieldwork/api/student/weekly/get";
         task.request.params.put("weekly_id", id);
         task.request.method = 0;
         // Only status 8 is handled; any other status ends silently. A non-zero code shows the
