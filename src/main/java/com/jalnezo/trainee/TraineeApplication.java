@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.jalnezo.hacommon.BaseClass.BaseApplication;
-import com.jalnezo.hacommon.Request.SqlRequest;
 import com.jalnezo.trainee.RongCloud.Event.RongCloudEvent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -33,10 +32,5 @@ public class TraineeApplication extends BaseApplication {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
         RongCloudEvent.init(this);
-        // the weekly report's draft tables (WriteWeeklyReportActivity)
-        SqlRequest.getInstance().executeUpdate("CREATE TABLE IF NOT EXISTS WeeklyReportContentTable"
-                + "(ID INTEGER PRIMARY KEY AUTOINCREMENT, WeeklyDate TEXT, Title TEXT, Content TEXT)");
-        SqlRequest.getInstance().executeUpdate("CREATE TABLE IF NOT EXISTS WeeklyReportPicTable"
-                + "(ID INTEGER PRIMARY KEY AUTOINCREMENT, WeeklyDate TEXT, PicUrl TEXT)");
     }
 }

@@ -186,7 +186,11 @@ public class SqlRequest {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-      
+      // the weekly report's draft (WriteWeeklyReportActivity)
+      sqLiteDatabase.execSQL("CREATE TABLE WeeklyReportContentTable"
+          + "(ID INTEGER PRIMARY KEY AUTOINCREMENT, WeeklyDate TEXT, Title TEXT, Content TEXT)");
+      sqLiteDatabase.execSQL("CREATE TABLE WeeklyReportPicTable"
+          + "(ID INTEGER PRIMARY KEY AUTOINCREMENT, WeeklyDate TEXT, PicUrl TEXT)");
     }
 
     @Override
