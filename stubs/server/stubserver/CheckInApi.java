@@ -116,8 +116,11 @@ public class CheckInApi {
         return WorkItemApi.create(r, COMPANY_CHANGE, "changework", block).put("comp_id", company.get("id"));
     }
 
-    /** Called on the teacher's approval of an item: a company change takes effect. */
+    /** Called on the teacher's approval of an item: a company or phone change takes effect. */
     static void approved(Store store, JSONObject item) throws JSONException {
+        if (item.optInt("type") == PHONE_CHANGE && item.has("uuid")) {
+            store.find("students", "id", item.optLong("student_id")).put("uuid", item.get("uuid"));
+        }
         JSONObject change = item.optJSONObject("changework");
         if (item.optInt("type") != COMPANY_CHANGE || change == null) {
             return;

@@ -22,7 +22,8 @@ public class WorkItemApi {
             }
             r.store.remove("items", "id", item.optLong("id"));
             notice(r.store, item, -1, "申请已撤回");
-            return new JSONObject().put("itm_id", item.optLong("id"));
+            JSONObject left = latest(r.store, r.studentId(), item.optInt("type")); // what the grid opens now
+            return new JSONObject().put("itm_id", left == null ? 0 : left.optLong("id"));
         });
     }
 
@@ -46,7 +47,7 @@ public class WorkItemApi {
                 .put("teacher_id", r.student.getJSONObject("teacher").optLong("id"))
                 .put("createtime", String.valueOf(System.currentTimeMillis()))
                 .put("approved", 0)
-                .put("reason", "")
+                .put("reason", r.get("reason"))
                 .put("reviews", "")
                 .put("urls", r.get("urls"));
         if (blockName != null) {
@@ -104,7 +105,7 @@ public class WorkItemApi {
         Store store = StubServer.get().store;
         synchronized (store) {
             JSONObject item = store.find("items", "id", itemId);
-            item.put("approved", approved).put("reason", reason == null ? "" : reason);
+            item.put("approved", approved).put("reviews", reason == null ? "" : reason);
             if (approved == 1) {
                 CheckInApi.approved(store, item);
             }
