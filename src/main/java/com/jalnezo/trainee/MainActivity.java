@@ -13,6 +13,7 @@ import com.jalnezo.trainee.CheckIn.CheckInFragment;
 import com.jalnezo.trainee.Message.MessageWorkNoticeFragment;
 import com.jalnezo.trainee.Mine.New.NewMineFragment;
 import com.jalnezo.trainee.Position.NewPositionListFragment;
+import com.jalnezo.trainee.Utils.MPermissionUtils;
 import com.jalnezo.trainee.Work.NewWorkFragment;
 import com.midera.HAUtil.HANotificationCenter;
 
@@ -66,6 +67,15 @@ public class MainActivity extends BaseActivity implements HANotificationCenter.H
                 tvMessageCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    /**
+     * Permissions that the tabs' fragments ask for through this activity.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**

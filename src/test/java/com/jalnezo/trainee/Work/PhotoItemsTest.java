@@ -117,6 +117,28 @@ public class PhotoItemsTest extends AppTestBase {
         clickItem(main, R.id.gv_trainee_data, type);
     }
 
+    /** A first pick asks for the camera and storage; the home screen hands the answer on, and the picker opens. */
+    @Test
+    public void pickerOpensOnceThePermissionIsGranted() throws Exception {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        app.grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN); // the check-in tab asks for none
+        main = openWork(loginToMain());
+        clickItem(main, R.id.gv_trainee_data, 100010);
+        GridView grid = (GridView) view(R.id.edit_list_view);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(main).getAction()); // no picker yet
+        app.grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(PhotoPickerActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+    }
+
     /** The detail's photo grid shows the uploaded photos, served back as they were picked. */
     void assertPhotosShown(File... files) throws Exception {
         final GridView grid = (GridView) view(R.id.grid_view);
