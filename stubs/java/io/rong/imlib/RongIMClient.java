@@ -241,17 +241,6 @@ public class RongIMClient {
         success(callback, list);
     }
 
-    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
-        int n = 0;
-        for (Conversation c : conversations.values()) n += c.getUnreadMessageCount();
-        success(callback, n);
-    }
-
-    public void getUnreadCount(Conversation.ConversationType type, String targetId, ResultCallback<Integer> callback) {
-        Conversation c = conversations.get(type.getName() + ":" + targetId);
-        success(callback, c == null ? 0 : c.getUnreadMessageCount());
-    }
-
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         Conversation c = conversations.get(type.getName() + ":" + targetId);
         if (c != null) c.setUnreadMessageCount(0);
