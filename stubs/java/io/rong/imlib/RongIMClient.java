@@ -26,17 +26,7 @@ import io.rong.imlib.model.MessageContent;
 public class RongIMClient {
 
     public enum ErrorCode {
-        UNKNOWN(-1), NOT_IN_CHATROOM(23406), RC_NET_UNAVAILABLE(30002), RC_CONN_USER_OR_PASSWD_ERROR(31004);
-
-        private final int value;
-
-        ErrorCode(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
+        UNKNOWN, NOT_IN_CHATROOM, RC_NET_UNAVAILABLE, RC_CONN_USER_OR_PASSWD_ERROR
     }
 
     public static abstract class ResultCallback<T> {
@@ -107,10 +97,6 @@ public class RongIMClient {
 
     public static void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
         listeners.remove(listener);
-    }
-
-    public String getCurrentUserId() {
-        return currentUserId;
     }
 
     public void disconnect() {
@@ -275,7 +261,7 @@ public class RongIMClient {
     /** Members are the users of this process in the room: 1 when joined. */
     public void getChatRoomInfo(String chatRoomId, int defMemberCount, ChatRoomInfo.ChatRoomMemberOrder order,
                                 ResultCallback<ChatRoomInfo> callback) {
-        success(callback, new ChatRoomInfo(chatRoomId, chatRooms.contains(chatRoomId) ? 1 : 0));
+        success(callback, new ChatRoomInfo(chatRooms.contains(chatRoomId) ? 1 : 0));
     }
 
     private static <T> void success(final ResultCallback<T> callback, final T value) {

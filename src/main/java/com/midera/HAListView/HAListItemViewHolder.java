@@ -61,10 +61,6 @@ public abstract class HAListItemViewHolder<M extends HAModel, L extends HAListIt
         this.listener = (L) listener;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
     public void setTag(Object tag) {
         this.tag = tag;
     }

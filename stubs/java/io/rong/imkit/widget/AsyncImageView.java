@@ -15,10 +15,6 @@ import java.net.URL;
 public class AsyncImageView extends ImageView {
     private Uri resource;
 
-    public AsyncImageView(Context context) {
-        super(context);
-    }
-
     public AsyncImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,7 +2,6 @@
 package io.rong.imkit.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,10 +12,6 @@ public class ProviderContainerView extends FrameLayout {
 
     public ProviderContainerView(Context context) {
         super(context);
-    }
-
-    public ProviderContainerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** The provider's view, made once and reused while the same provider is shown. */

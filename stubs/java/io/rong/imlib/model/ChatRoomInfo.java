@@ -4,16 +4,10 @@ package io.rong.imlib.model;
 public class ChatRoomInfo {
     public enum ChatRoomMemberOrder { RC_CHAT_ROOM_MEMBER_ASC, RC_CHAT_ROOM_MEMBER_DESC }
 
-    private final String chatRoomId;
     private final int totalMemberCount;
 
-    public ChatRoomInfo(String chatRoomId, int totalMemberCount) {
-        this.chatRoomId = chatRoomId;
+    public ChatRoomInfo(int totalMemberCount) {
         this.totalMemberCount = totalMemberCount;
-    }
-
-    public String getChatRoomId() {
-        return chatRoomId;
     }
 
     public int getTotalMemberCount() {

@@ -19,7 +19,6 @@ public class Conversation {
 
     private final ConversationType type;
     private final String targetId;
-    private String title;
     private int unread;
     private boolean top;
     private Message latest;
@@ -37,14 +36,6 @@ public class Conversation {
         return targetId;
     }
 
-    public String getConversationTitle() {
-        return title;
-    }
-
-    public void setConversationTitle(String title) {
-        this.title = title;
-    }
-
     public int getUnreadMessageCount() {
         return unread;
     }
@@ -59,11 +50,6 @@ public class Conversation {
 
     public void setTop(boolean top) {
         this.top = top;
-    }
-
-    /** Latest message's content, or null when the conversation holds none. */
-    public MessageContent getLatestMessage() {
-        return latest == null ? null : latest.getContent();
     }
 
     public long getSentTime() {

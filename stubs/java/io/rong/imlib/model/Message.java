@@ -21,10 +21,6 @@ public class Message {
         public boolean isDownload() {
             return download;
         }
-
-        public void setDownload() {
-            download = true;
-        }
     }
 
     private int messageId;

@@ -44,10 +44,6 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         }
     };
 
-    public AutoTextView(Context context) {
-        this(context, null);
-    }
-
     public AutoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFactory(this);

@@ -17,10 +17,6 @@ public class KeyboardLayout extends FrameLayout implements ViewTreeObserver.OnGl
     private boolean mVisible;
     private final Rect mRect = new Rect();
 
-    public KeyboardLayout(Context context) {
-        super(context);
-    }
-
     public KeyboardLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -21,10 +21,6 @@ public class LoadDataLayout extends FrameLayout {
     private View mBindView;
     private View.OnClickListener mRefreshListener;
 
-    public LoadDataLayout(Context context) {
-        this(context, null);
-    }
-
     public LoadDataLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mProgressBar = new ProgressBar(context);

@@ -24,10 +24,6 @@ public class ViewFlow extends FrameLayout {
     private int position;
     private float downX;
 
-    public ViewFlow(Context context) {
-        super(context);
-    }
-
     public ViewFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -37,10 +37,6 @@ public class CityModel extends HAModel implements HAJsonParser {
         return areaModelList;
     }
 
-    public void setAreaModelList(List<AreaModel> areaModelList) {
-        this.areaModelList = areaModelList;
-    }
-
     @Override
     public void parseJson(JSONObject jsonObject) {
         if (jsonObject != null) {

@@ -44,7 +44,7 @@ public class GeocodeSearch {
                     // reported as "no address"
                 }
                 if (mListener != null) {
-                    mListener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress(found)), found != null ? 1000 : 1800);
+                    mListener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(found)), found != null ? 1000 : 1800);
                 }
             }
         });

@@ -12,8 +12,6 @@ import io.rong.imlib.model.MessageContent;
 public interface IContainerItemProvider<T> {
     View newView(Context context, ViewGroup group);
 
-    void bindView(View v, int position, T data);
-
     /** Draws one kind of message content inside a message row. */
     abstract class MessageProvider<K extends MessageContent> implements IContainerItemProvider<UIMessage> {
         @SuppressWarnings("unchecked")
