@@ -11,7 +11,7 @@ import com.jalnezo.trainee.R;
 import java.util.List;
 
 /**
- * Area column of the work place popup. The selected row gets blue_1D text and line; the others
+ * Area column of the work place popup (and, for CityPopupWindowAdapter, its city column). The selected row gets blue_1D text and line; the others
  * gray_44 text and a gray_E5 line.
  */
 public class AreaPopupWindowAdapter extends BaseMyAdapter<AreaModel> {
@@ -19,8 +19,9 @@ public class AreaPopupWindowAdapter extends BaseMyAdapter<AreaModel> {
     /** -1 means none selected. */
     private int mSelectedPosition = -1;
 
-    public AreaPopupWindowAdapter(Context context, List<AreaModel> list, int selectedPosition) {
-        super(context, list);
+    @SuppressWarnings("unchecked")
+    public AreaPopupWindowAdapter(Context context, List<? extends AreaModel> list, int selectedPosition) {
+        super(context, (List<AreaModel>) list);
         mSelectedPosition = selectedPosition;
     }
 

@@ -1,55 +1,17 @@
 package com.jalnezo.trainee.Adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalnezo.trainee.Model.CityModel;
-import com.jalnezo.trainee.R;
 
 import java.util.List;
 
 /**
- * City column of the work place popup. The selected row gets blue_1D text and line; the others
- * gray_44 text and a gray_E5 line.
+ * City column of the work place popup, its rows drawn as the area column's.
  */
-public class CityPopupWindowAdapter extends BaseMyAdapter<CityModel> {
-
-    /** -1 means none selected. */
-    private int mSelectedPosition = -1;
+public class CityPopupWindowAdapter extends AreaPopupWindowAdapter {
 
     public CityPopupWindowAdapter(Context context, List<CityModel> list, int selectedPosition) {
-        super(context, list);
-        mSelectedPosition = selectedPosition;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-        if (convertView == null) {
-            viewHolder = new ViewHolder();
-            convertView = mInflater.inflate(R.layout.popupwindow_list_item_area, null);
-            viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.vLine = convertView.findViewById(R.id.v_line);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-        viewHolder.tvName.setText(mList.get(position).getName());
-        int color = mContext.getResources().getColor(position == mSelectedPosition ? R.color.blue_1D : R.color.gray_44);
-        viewHolder.tvName.setTextColor(color);
-        viewHolder.vLine.setBackgroundColor(position == mSelectedPosition ? color : mContext.getResources().getColor(R.color.gray_E5));
-        return convertView;
-    }
-
-    public static class ViewHolder {
-        private TextView tvName;
-        private View vLine;
+        super(context, list, selectedPosition);
     }
 }

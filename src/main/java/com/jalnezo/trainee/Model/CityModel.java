@@ -1,8 +1,5 @@
 package com.jalnezo.trainee.Model;
 
-import com.midera.HAModel.HAJsonParser;
-import com.midera.HAModel.HAModel;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -10,28 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A city: id, name and its districts.
+ * A city: id and name as a district has them, and its districts.
  */
-public class CityModel extends HAModel implements HAJsonParser {
-    private String id;
-    private String name;
+public class CityModel extends AreaModel {
     private List<AreaModel> areaModelList = new ArrayList<>();
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public List<AreaModel> getAreaModelList() {
         return areaModelList;
@@ -39,9 +18,8 @@ public class CityModel extends HAModel implements HAJsonParser {
 
     @Override
     public void parseJson(JSONObject jsonObject) {
+        super.parseJson(jsonObject);
         if (jsonObject != null) {
-            id = jsonObject.optString("id");
-            name = jsonObject.optString("name");
             areaModelList = new ArrayList<>();
             JSONArray array = jsonObject.optJSONArray("area");
             for (int i = 0; array != null && i < array.length(); i++) {
