@@ -51,6 +51,10 @@ public class RongIMClient {
         boolean onReceived(Message message, int left);
     }
 
+    public interface ConnectionStatusListener {
+        enum ConnectionStatus { CONNECTED, DISCONNECTED }
+    }
+
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageListener appListener;
     private static final List<OnReceiveMessageListener> listeners = new ArrayList<>();
@@ -97,6 +101,11 @@ public class RongIMClient {
 
     public static void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
         listeners.remove(listener);
+    }
+
+    public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return currentUserId != null ? ConnectionStatusListener.ConnectionStatus.CONNECTED
+                : ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     }
 
     public void disconnect() {

@@ -8,19 +8,23 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.jalnezo.hacommon.BaseClass.BaseActivity;
+import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.hacommon.Request.ApiCommonData;
 import com.jalnezo.trainee.CheckIn.CheckInFragment;
 import com.jalnezo.trainee.Message.MessageWorkNoticeFragment;
 import com.jalnezo.trainee.Mine.New.NewMineFragment;
 import com.jalnezo.trainee.Position.NewPositionListFragment;
+import com.jalnezo.trainee.RongCloud.RongCloudConnectUtils;
 import com.jalnezo.trainee.Utils.MPermissionUtils;
 import com.jalnezo.trainee.Work.NewWorkFragment;
 import com.midera.HAUtil.HANotificationCenter;
 
+import io.rong.imlib.RongIMClient;
+
 /**
  * The home after login: five tabs, each the root of its own fragment stack.
  */
-public class MainActivity extends BaseActivity implements HANotificationCenter.HANotificationListener {
+public class MainActivity extends BaseActivity implements HANotificationCenter.HANotificationListener, RongCloudConnectUtils.Callback {
 
     private static final int[] TABS = {R.id.tab_check_in, R.id.tab_work, R.id.tab_position, R.id.tab_message, R.id.tab_mine};
     private static final int[] BUTTONS = {R.id.rb_check_in, R.id.rb_work, R.id.rb_position, R.id.rb_message, R.id.rb_mine};
@@ -33,6 +37,10 @@ public class MainActivity extends BaseActivity implements HANotificationCenter.H
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tvMessageCount = (TextView) findViewById(R.id.tv_message_count);
+        // A start with the saved session (the login connects the IM itself) connects with the saved token.
+        if (RongIMClient.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            new RongCloudConnectUtils(this, this).connect(LoginAccountInfo.getInstance().rongToken);
+        }
         if (savedInstanceState == null) {
             Fragment[] roots = {CheckInFragment.newInstance(), NewWorkFragment.newInstance(), NewPositionListFragment.newInstance(),
                     MessageWorkNoticeFragment.newInstance(), NewMineFragment.newInstance()};
@@ -67,6 +75,14 @@ public class MainActivity extends BaseActivity implements HANotificationCenter.H
                 tvMessageCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    @Override
+    public void connectSucceed() {
+    }
+
+    @Override
+    public void connectFailed() {
     }
 
     /**

@@ -38,6 +38,7 @@ public class WelcomeActivity extends BaseActivity {
             }
             else {
                 getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, SplashFragment.newInstance()).commitAllowingStateLoss();
+                mHandler.postDelayed(mRunnable, 1000);
             }
         }
     }

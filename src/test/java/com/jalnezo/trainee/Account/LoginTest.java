@@ -21,8 +21,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +43,12 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Chooses the school in SelectUniversityActivity and hands its result back as Android does. */
-    static void chooseSchool(WelcomeAndLoginActivity activity, int row) throws Exception {
+    static void chooseSchool(Activity activity, int row) throws Exception {
         chooseSchool(activity, activity.findViewById(android.R.id.content), row);
     }
 
     /** The same from the screen whose view is root (a pushed fragment holds its own school row). */
-    static void chooseSchool(WelcomeAndLoginActivity activity, android.view.View root, int row) throws Exception {
+    static void chooseSchool(Activity activity, android.view.View root, int row) throws Exception {
         click(root.findViewById(R.id.ll_choose_university));
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SelectUniversityActivity.class.getName(), intent.getComponent().getClassName());
@@ -60,6 +65,18 @@ public class LoginTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.et_number)).setText(number);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         click(activity, R.id.bt_login);
+    }
+
+    /** The welcome screen that a logout opens: after its splash the login screen, from which a login reaches the home. */
+    public static void welcomeLeadsToLoginThenMain(Intent welcome) throws Exception {
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(splash.isFinishing());
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(splash)).setup().get();
+        chooseSchool(login, 0);
+        typeLogin(login, "13800138000", "123456");
+        waitFor(() -> login.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     private void logsInToMain(String number) throws Exception {
@@ -128,8 +145,10 @@ public class LoginTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.bt_positive));
         assertTrue(main.isFinishing());
-        assertEquals(WelcomeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        Intent welcome = nextStarted(main);
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertTrue(!LoginAccountInfo.getInstance().isLogin());
+        welcomeLeadsToLoginThenMain(welcome);
     }
 
     @Test
@@ -146,5 +165,23 @@ public class LoginTest extends AppTestBase {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void updateNowDownloadsTheServersFileAndInstallsIt() throws Exception {
+        final WelcomeAndLoginActivity activity = openLogin();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> activity.isFinishing());
+        Intent install = nextStarted(activity);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        byte[] served = readAll(StubServer.class.getResourceAsStream("/stubserver/files/trainee-3.8.1.apk"));
+        assertArrayEquals(served, readAll(new FileInputStream(install.getData().getPath())));
+    }
+
+    private static byte[] readAll(InputStream in) throws Exception {
+        try (InputStream stream = in) {
+            return stream.readAllBytes();
+        }
     }
 }

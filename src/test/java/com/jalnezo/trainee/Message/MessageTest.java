@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.activity.ConversationActivity;
+import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -113,7 +116,8 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
-    public void contactsListTeachersAndOpenPrivateChat() throws Exception {
+    public void startWithSavedSessionConnectsImAndChatsWithAContact() throws Exception {
+        RongIM.getInstance().disconnect(); // a restarted app: the IM is not connected, the session is saved
         MainActivity main = loginToMain();
         MessageWorkNoticeFragment notices = (MessageWorkNoticeFragment) main.getSupportFragmentManager().findFragmentById(R.id.tab_message);
         TextView contacts = (TextView) notices.getView().findViewById(R.id.titlebar_right_text);
@@ -128,6 +132,18 @@ public class MessageTest extends AppTestBase {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("teacher801", chat.getData().getQueryParameter("targetId"));
         assertEquals("张老师", RongIM.getInstance().findUserInfo("teacher801").getName());
+
+        Activity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) conversation.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup bar = (ViewGroup) root.getChildAt(2);
+        ListView messages = (ListView) root.getChildAt(1);
+        int before = messages.getAdapter().getCount();
+        ((EditText) bar.getChildAt(0)).setText("老师好");
+        click(bar.getChildAt(1));
+        waitFor(() -> messages.getAdapter().getCount() == before + 1);
+        UIMessage sent = (UIMessage) messages.getAdapter().getItem(before);
+        assertEquals("老师好", ((TextMessage) sent.getContent()).getContent());
+        assertEquals("student20001", sent.getSenderUserId());
     }
 
     @Test

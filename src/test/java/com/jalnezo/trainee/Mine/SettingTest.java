@@ -9,25 +9,21 @@ import com.jalnezo.hacommon.Const.AppConst;
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.hacommon.Request.HttpResult;
 import com.jalnezo.hacommon.Util.SHA1;
-import com.jalnezo.trainee.Account.LoginFragment;
+import com.jalnezo.trainee.Account.LoginTest;
 import com.jalnezo.trainee.Account.ModifyPasswordFragment;
 import com.jalnezo.trainee.Account.WelcomeActivity;
-import com.jalnezo.trainee.Account.WelcomeAndLoginActivity;
 import com.jalnezo.trainee.R;
 import com.jalnezo.trainee.Utils.AccountUtils;
 import com.midera.HAHttpRequest.HAHttpTask;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,20 +150,17 @@ public class SettingTest extends MineScreens {
     }
 
     @Test
-    public void logOutThenNextStartShowsLogin() throws Exception {
+    public void logOutLeadsToLoginAndBackToMain() throws Exception {
         openMine();
         click(view(R.id.titlebar_right_text));
         click(view(R.id.bt_log_out));
         assertEquals("确定退出登录?", dialogText(ShadowDialog.getLatestDialog(), R.id.tv_title));
         press(R.id.bt_positive);
         assertTrue(main.isFinishing());
-        assertEquals(WelcomeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        Intent welcome = nextStarted(main);
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
         assertFalse(LoginAccountInfo.getInstance().isLogin());
         assertEquals("", main.getSharedPreferences("jpush", 0).getString("alias", null));
-
-        LoginAccountInfo.getInstance().load();
-        WelcomeAndLoginActivity start = Robolectric.buildActivity(WelcomeAndLoginActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(start.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof LoginFragment);
+        LoginTest.welcomeLeadsToLoginThenMain(welcome);
     }
 }
