@@ -109,10 +109,12 @@ public class GroupMemberActivity extends BaseActivity
         managerLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         GridLayoutManager studentLayoutManager = new GridLayoutManager(this, 5);
         studentLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        rvManager.addItemDecoration(new GridSpacingItemDecoration(5, 14, false));
+        // the spacings are px: 5dp and 16dp (14px and 48px on the xxhdpi screens they were set for)
+        float density = getResources().getDisplayMetrics().density;
+        rvManager.addItemDecoration(new GridSpacingItemDecoration(4, (int) (5 * density), false));
         rvManager.setLayoutManager(managerLayoutManager);
 
-        rvGroupMember.addItemDecoration(new GridSpacingItemDecoration(5, 48, false));
+        rvGroupMember.addItemDecoration(new GridSpacingItemDecoration(5, (int) (16 * density), false));
         rvGroupMember.setLayoutManager(studentLayoutManager);
 
         mGroupManagerAdapter = new GroupManagerAdapter(this, mGroupManagerList);

@@ -142,8 +142,14 @@ public class MessageTest extends AppTestBase {
         assertEquals(GroupMemberActivity.class.getName(), main.getPackageManager().resolveActivity(info, 0).activityInfo.name);
         GroupMemberActivity group = Robolectric.buildActivity(GroupMemberActivity.class, info).setup().get();
         waitFor(() -> "群组信息(13人)".equals(text(group.getWindow().getDecorView(), R.id.titlebar_title)));
+        assertEquals("无锡实习小组", text(group.getWindow().getDecorView(), R.id.tv_group_name));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame lays the grids out
         RecyclerView members = (RecyclerView) group.findViewById(R.id.rv_group_member);
-        assertEquals(10, members.getAdapter().getItemCount());
+        assertEquals(10, members.getChildCount());
+        for (int i = 0; i < members.getChildCount(); i++) { // each name fits its cell whole: a Chinese character is 1em wide
+            TextView name = (TextView) members.getChildAt(i).findViewById(R.id.tv_member_name);
+            assertTrue(name.getText() + " in " + members.getChildAt(i).getWidth() + "px", name.getTextSize() * name.length() <= members.getChildAt(i).getWidth());
+        }
         assertEquals("每周五前提交周报", text(group.getWindow().getDecorView(), R.id.tv_group_notice));
         click(group, R.id.ll_open);
         assertEquals(12, members.getAdapter().getItemCount());
@@ -152,8 +158,6 @@ public class MessageTest extends AppTestBase {
         assertEquals(10, members.getAdapter().getItemCount());
         assertEquals("展开全部成员", text(group.getWindow().getDecorView(), R.id.tv_show_status));
         RecyclerView teachers = (RecyclerView) group.findViewById(R.id.rv_manager);
-        teachers.measure(0, 0);
-        teachers.layout(0, 0, 480, 800);
         click(teachers.getChildAt(0));
         Intent chat = nextStarted(group);
         assertEquals("teacher801", chat.getData().getQueryParameter("targetId"));
