@@ -88,11 +88,15 @@ public class WorkItemApi {
                 files.put(new JSONObject().put("url", url));
             }
         }
+        // onetime: 1 the type is submitted once, 0 many times (then an approved item may be submitted again)
+        JSONObject type = r.store.find("itmtypes", "id", item.optInt("type"));
+        int onetime = type == null ? 1 : type.optInt("onetime", 1);
+        int approved = item.optInt("approved");
         JSONObject data = new JSONObject()
                 .put("itm", itm)
                 .put("teacher", r.student.getJSONObject("teacher"))
-                .put("request", item.optInt("approved") == -1)
-                .put("onetime", 1)
+                .put("request", approved == -1 || approved == 1 && onetime == 0)
+                .put("onetime", onetime)
                 .put("itmfile", files);
         if (item.has("block")) {
             data.put(item.getString("block"), item.get(item.getString("block")));

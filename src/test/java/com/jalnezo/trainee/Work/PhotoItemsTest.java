@@ -199,6 +199,33 @@ public class PhotoItemsTest extends AppTestBase {
         assertEquals(100008, lastItem().getInt("type"));
         assertTrue(shown(main) instanceof SubmitWorkDetailFragment);
         assertPhotosShown(photos);
+
+        stubserver.WorkItemApi.review(lastItem().getLong("id"), 1, null); // insurance is a once-only type
+        clickIn(R.id.titlebar_left);
+        clickItem(main, R.id.gv_trainee_data, 100008);
+        waitFor(() -> !text(R.id.tv_date).isEmpty());
+        assertEquals(View.GONE, view(R.id.bt_resubmit).getVisibility());
+    }
+
+    @Test
+    public void approvedFeeOfAManyTimesTypeIsSubmittedAgain() throws Exception {
+        clickItem(main, R.id.gv_trainee_data, 100007);
+        pick(R.id.grid_view, photos[0]);
+        submitAndOpen(100007, 0);
+        long first = lastItem().getLong("id");
+        stubserver.WorkItemApi.review(first, 1, null);
+        clickIn(R.id.titlebar_left);
+        clickItem(main, R.id.gv_trainee_data, 100007);
+        waitFor(() -> view(R.id.bt_resubmit).getVisibility() == View.VISIBLE);
+
+        clickIn(R.id.bt_resubmit);
+        pick(R.id.grid_view, photos[1]);
+        clickIn(R.id.bt_submit);
+        waitFor(() -> shown(main) instanceof NewWorkFragment);
+        assertEquals(100007, lastItem().getInt("type"));
+        assertTrue(lastItem().getLong("id") != first);
+        clickItem(main, R.id.gv_trainee_data, 100007);
+        assertPhotosShown(photos[1]);
     }
 
     @Test
