@@ -2,20 +2,28 @@ package com.jalnezo.trainee;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalnezo.hacommon.LoginAccountInfo.LoginAccountInfo;
 import com.jalnezo.trainee.Utils.AccountUtils;
+import com.jalnezo.trainee.Utils.UpdateTimeManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -23,9 +31,11 @@ import stubserver.StubServer;
 import static org.junit.Assert.fail;
 
 /**
- * Starts the stand-in server with its seed data and a logged-out app; helpers to wait for HTTP answers.
+ * Starts the stand-in server with its seed data and a logged-out app; helpers to wait for HTTP answers. Native
+ * graphics, as the start command runs the app (and one sandbox, so one stand-in server, for all tests).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
 
     protected StubServer server;
@@ -36,6 +46,28 @@ public abstract class AppTestBase {
         server.reset();
         LoginAccountInfo.getInstance().logout();
         LoginAccountInfo.getInstance().load();
+    }
+
+    /** The time manager's thread outlives the test: its ticks must not reach this test's check-in screen later. */
+    @After
+    public void stopTimeUpdates() {
+        if (UpdateTimeManager.instance != null) {
+            UpdateTimeManager.instance.setListener(null);
+        }
+    }
+
+    /** A camera-sized photo (a noisy 1200x900 JPEG, well over 100 KB) in the app's files dir; needs NATIVE graphics. */
+    protected static File cameraPhoto(String name) throws Exception {
+        int[] pixels = new int[1200 * 900];
+        Random random = new Random(name.hashCode());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt();
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, 1200, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** Runs the main looper until the condition holds (HTTP answers come on pool threads). */

@@ -68,17 +68,19 @@ public class FileTest extends AppTestBase {
     private static IBinder downloadService;
 
     /**
-     * Robolectric answers bindService with no binder: hand FileDownloader its real service's binder
-     * (one service: it and the downloader share statics), and unbind after each test.
+     * Robolectric answers bindService with no binder: as Android binds a service the manifest declares (the lookup
+     * throws for one it lacks), hand FileDownloader its real service's binder (one service: it and the downloader
+     * share statics), and unbind after each test.
      */
     @Before
-    public void bindDownloadService() {
+    public void bindDownloadService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ComponentName service = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        assertEquals(app.getPackageName() + ":filedownloader", app.getPackageManager().getServiceInfo(service, 0).processName);
         if (downloadService == null) {
             downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent());
         }
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloadService);
+        shadowOf(app).setComponentNameAndServiceForBindService(service, downloadService);
     }
 
     @After

@@ -2,9 +2,8 @@ package com.jalnezo.trainee.Mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,6 +23,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import io.rong.imkit.RongIM;
 import stubserver.StubServer;
@@ -99,21 +102,29 @@ public class MineTest extends MineScreens {
     public void newAvatarIsUploadedAndShown() throws Exception {
         openMine();
         click(view(R.id.iv_user_avatar));
-        press("拍照");
+        press("从相册选择");
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(1, request.getIntExtra("image_select_type", 0));
+        assertEquals(2, request.getIntExtra("image_select_type", 0));
         assertTrue(request.getBooleanExtra("iscrop", false));
         ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class, request).setup().get();
-        Intent camera = shadowOf(select).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        shadowOf(select).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        Intent album = shadowOf(select).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(select.getContentResolver()).registerInputStream(picked, new FileInputStream(cameraPhoto("album.jpg")));
+        shadowOf(select).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(select.isFinishing());
         handBack(request, select);
 
         waitForToast("头像上传成功");
         String avatar = student().getString("avatar");
         assertTrue(avatar.startsWith(StubServer.FILE_BASE));
+        BitmapFactory.Options served = new BitmapFactory.Options();
+        served.inJustDecodeBounds = true;
+        try (InputStream in = new URL(avatar).openStream()) {
+            BitmapFactory.decodeStream(in, null, served);
+        }
+        assertEquals(600, served.outWidth); // the 1200x900 photo, bounded by 800 and cropped square
+        assertEquals(600, served.outHeight);
         assertEquals(avatar, LoginAccountInfo.getInstance().userAvatar);
         assertEquals(Uri.parse(avatar), RongIM.getInstance().getCurrentUserInfo().getPortraitUri());
     }

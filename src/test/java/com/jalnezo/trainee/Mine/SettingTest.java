@@ -2,7 +2,6 @@ package com.jalnezo.trainee.Mine;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.GridView;
 
 import com.jalnezo.hacommon.Const.AppConst;
@@ -105,10 +104,7 @@ public class SettingTest extends MineScreens {
         final GridView grid = (GridView) view(R.id.edit_list_view);
         grid.performItemClick(null, 0, 0);
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = cameraPhoto("photo.jpg");
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
         shadowOf(main).receiveResult(picker, -1, new Intent().putStringArrayListExtra("select_result", picked));

@@ -146,7 +146,7 @@ public class PositionTest extends AppTestBase {
         assertEquals("实习职位", text(R.id.tv_position_type));
         // Nationwide again, then 互联网/IT.
         pick(view(R.id.rl_work_place), 0);
-        waitForRows("软件测试实习生", "前端开发实习生", "质检员");
+        waitForRows("软件测试实习生", "前端开发实习生", "质检员", "设备维护实习生"); // the rows on the screen
         assertEquals("全国", text(R.id.tv_work_place));
         pick(view(R.id.rl_industry), 1);
         waitForRows("软件测试实习生", "前端开发实习生");

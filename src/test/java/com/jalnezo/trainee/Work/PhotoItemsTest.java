@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -64,7 +65,7 @@ public class PhotoItemsTest extends AppTestBase {
     public void device() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        photos = new File[]{photo("a.png", 0xFF3366CC), photo("b.png", 0xFFCC6633)};
+        photos = new File[]{cameraPhoto("a.jpg"), photo("b.png", 0xFFCC6633)};
         main = openWork(loginToMain());
     }
 
@@ -104,8 +105,13 @@ public class PhotoItemsTest extends AppTestBase {
             paths.add(f.getAbsolutePath());
         }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        waitFor(() -> grid.getAdapter().getCount() >= files.length
-                && paths.contains((String) grid.getAdapter().getItem(files.length - 1)));
+        waitFor(() -> { // the grid shows the uploaded photos (over 100 KB: their compressed copies) besides the add tile
+            int shown = 0;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                shown += "add".equals(grid.getAdapter().getItem(i)) ? 0 : 1;
+            }
+            return shown == files.length;
+        });
     }
 
     /** Submits, and opens the new item from the grid once the form is gone. */
@@ -139,7 +145,7 @@ public class PhotoItemsTest extends AppTestBase {
         assertEquals(PhotoPickerActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    /** The detail's photo grid shows the uploaded photos, served back as they were picked. */
+    /** The detail's photo grid shows the uploaded photos, served back as they were picked (over 100 KB: compressed). */
     void assertPhotosShown(File... files) throws Exception {
         final GridView grid = (GridView) view(R.id.grid_view);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == files.length);
@@ -151,8 +157,16 @@ public class PhotoItemsTest extends AppTestBase {
         }
         for (File f : files) { // the server stores them in any order
             byte[] picked = Files.readAllBytes(f.toPath());
-            assertTrue(served.stream().anyMatch(b -> Arrays.equals(b, picked)));
+            assertTrue(served.stream().anyMatch(b -> Arrays.equals(b, picked)
+                    || picked.length > 100 * 1024 && b.length < picked.length && bounds(b).equals(bounds(picked))));
         }
+    }
+
+    static String bounds(byte[] image) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(image, 0, image.length, options);
+        return options.outWidth + "x" + options.outHeight;
     }
 
     static byte[] readAll(InputStream in) throws Exception {
