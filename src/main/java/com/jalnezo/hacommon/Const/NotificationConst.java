@@ -28,7 +28,7 @@ public class NotificationConst {
     /**
      * 下载合同模板失败
      * */
-    public static final String DOWNLOAD_TEMPLATE_FAILED = "DOWNLOAD_FILE_FAILED";
+    public static final String DOWNLOAD_TEMPLATE_FAILED = "DOWNLOAD_TEMPLATE_FAILED";
     /**
      * 设置职位数量
      * */
