@@ -89,7 +89,7 @@ public class SqlRequest {
       db.execSQL(sql);
       db.setTransactionSuccessful();
     } catch (Exception e) {
-      
+      return false;
     } finally {
       db.endTransaction();
     }
@@ -123,7 +123,7 @@ public class SqlRequest {
       }
       db.setTransactionSuccessful();
     } catch (Exception e) {
-      
+      return false;
     } finally {
       db.endTransaction();
     }
