@@ -18,6 +18,7 @@ public class CountDownUtil {
   public void startCountDown(int sec) {
     this.sec = sec;
     
+    cancelTimer();
     timer = new Timer();
     timer.schedule(new TimerTask() {
       @Override
