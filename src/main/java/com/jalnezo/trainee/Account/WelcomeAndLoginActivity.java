@@ -14,6 +14,8 @@ import com.jalnezo.trainee.Utils.AccountUtils;
 
 public class WelcomeAndLoginActivity extends BaseActivity {
 
+    private Handler mHandler;
+
     public WelcomeAndLoginActivity() {}
 
 
@@ -37,8 +39,8 @@ public class WelcomeAndLoginActivity extends BaseActivity {
                         .add(R.id.main_fragment, splashFragment)
                         .commitAllowingStateLoss();
 
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                mHandler = new Handler();
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (LoginAccountInfo.getInstance().isLogin()) {
@@ -78,6 +80,14 @@ public class WelcomeAndLoginActivity extends BaseActivity {
         finish();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void finish() {
