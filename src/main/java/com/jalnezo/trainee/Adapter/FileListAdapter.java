@@ -69,7 +69,7 @@ public class FileListAdapter extends HAListViewAdapter<FileModel, HAListItemView
         // A time that is empty, or that is the literal text "null", is not formatted. Any other
         // value is treated as a timestamp and shown through stampToDateYYMMDD.
         if (TextUtils.isEmpty(fileModelItem.time) || fileModelItem.time.equals("null"))
-            ;
+            viewHolder.tvDate.setText("");
         else
             viewHolder.tvDate.setText(DateUtils.stampToDateYYMMDD(fileModelItem.time));
         return convertView;
