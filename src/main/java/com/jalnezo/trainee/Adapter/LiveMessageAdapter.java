@@ -32,20 +32,20 @@ public class LiveMessageAdapter extends BaseRecyclerAdapter<ChatRoomMsg> {
     }
 
     /**
-     * Inserts at index 0, so the newest message is first. Both notify calls run before any
+     * Inserts at index 0, so the newest message is first. Both notify calls run after any
      * trimming.
      */
     public void addMessage(ChatRoomMsg chatRoomMsg){
         getmList().add(0,chatRoomMsg);
-        notifyDataSetChanged();
-        notifyListDataSetChanged();
 
         // Once the list holds 500 or more messages, each added message triggers 50 removals.
         if(getmList().size()>=500){
             for(int i = 0;i<50;i++){
-                getmList().remove(i);
+                getmList().remove(getmList().size()-1);
             }
         }
+        notifyDataSetChanged();
+        notifyListDataSetChanged();
     }
 
 }
