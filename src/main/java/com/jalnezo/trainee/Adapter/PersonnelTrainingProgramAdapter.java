@@ -73,6 +73,8 @@ public class PersonnelTrainingProgramAdapter extends HAListViewAdapter<Personnel
         // Dates are set only when time is non-empty and not the literal text "null".
         if (!TextUtils.isEmpty(fileModelItem.time) && !fileModelItem.time.equals("null")) {
             holder.tvDate.setText(DateUtils.stampToDateYYMMDD(fileModelItem.time));
+        } else {
+            holder.tvDate.setText("");
         }
 
         return convertView;
