@@ -39,11 +39,12 @@ public class PlayListAdapter extends BaseRecyclerAdapter<VideoUrlModelItem>{
     protected void covert(BaseViewHolder holder, final VideoUrlModelItem data, final int position) {
         // Labels are 1-based, so position 0 shows "1".
         rbNumber.setText(String.valueOf(position + 1));
+        rbNumber.setOnCheckedChangeListener(null);
         if (index == position) {
             rbNumber.setChecked(true);
         } else {
             // The box is unchecked before the new listener is set. Any listener left from
-            // recycling then sees isChecked false and ignores it.
+            // recycling has already been removed above.
             rbNumber.setChecked(false);
             rbNumber.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
