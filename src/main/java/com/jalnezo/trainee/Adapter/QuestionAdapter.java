@@ -1,6 +1,7 @@
 package com.jalnezo.trainee.Adapter;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
     }
 
     private Callback mCallback;
+    private SparseIntArray mChoices = new SparseIntArray();
 
     public QuestionAdapter(Context context, List<QuestionModelItem> list, Callback callback) {
         super(context, list);
@@ -68,6 +70,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
         holder.tvQuestion.setText("Q" + String.valueOf(position + 1) + ":" + questionModelItem.question);
         // Forced visible on every bind.
         holder.llChoiceParent.setVisibility(View.VISIBLE);
+        int chosen = mChoices.get(questionModelItem.id, 0);
+        holder.cbOne.setChecked(chosen == 1);
+        holder.cbTwo.setChecked(chosen == 2);
+        holder.cbThree.setChecked(chosen == 3);
+        holder.cbFour.setChecked(chosen == 4);
         holder.tvAnswerOne.setText("A." + questionModelItem.answerA);
         holder.tvAnswerTwo.setText("B." + questionModelItem.answerB);
         holder.tvAnswerThree.setText("C." + questionModelItem.answerC);
@@ -85,9 +92,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
                 // Switching from B to C sends only add(id, 3). No delete is sent for choice 2.
                 if (finalHolder.cbOne.isChecked()) {
                     finalHolder.cbOne.setChecked(false);
+                    mChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 1);
                 } else {
                     selectChoiceCheckBox(finalHolder, 1);
+                    mChoices.put(questionModelItem.id, 1);
                     mCallback.addQuestionAnswer(questionModelItem.id, 1);
                 }
             }
@@ -97,9 +106,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
             public void onClick(View view) {
                 if (finalHolder.cbTwo.isChecked()) {
                     finalHolder.cbTwo.setChecked(false);
+                    mChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 2);
                 } else {
                     selectChoiceCheckBox(finalHolder, 2);
+                    mChoices.put(questionModelItem.id, 2);
                     mCallback.addQuestionAnswer(questionModelItem.id, 2);
                 }
             }
@@ -109,9 +120,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
             public void onClick(View view) {
                 if (finalHolder.cbThree.isChecked()) {
                     finalHolder.cbThree.setChecked(false);
+                    mChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 3);
                 } else {
                     selectChoiceCheckBox(finalHolder, 3);
+                    mChoices.put(questionModelItem.id, 3);
                     mCallback.addQuestionAnswer(questionModelItem.id, 3);
                 }
             }
@@ -121,9 +134,11 @@ public class QuestionAdapter extends BaseMyAdapter<QuestionModelItem> {
             public void onClick(View view) {
                 if (finalHolder.cbFour.isChecked()) {
                     finalHolder.cbFour.setChecked(false);
+                    mChoices.delete(questionModelItem.id);
                     mCallback.deleteQuestionAnswer(questionModelItem.id, 4);
                 } else {
                     selectChoiceCheckBox(finalHolder, 4);
+                    mChoices.put(questionModelItem.id, 4);
                     mCallback.addQuestionAnswer(questionModelItem.id, 4);
                 }
             }
