@@ -71,9 +71,11 @@ public class TemplateListAdapter extends HAListViewAdapter<FileModel, HAListItem
                 break;
         }
         // The date is set only when time is non-empty and is not the text "null". Otherwise tvDate
-        // is left as it was.
+        // is cleared.
         if (!TextUtils.isEmpty(fileModelItem.time) && !fileModelItem.time.equals("null")) {
             holder.tvDate.setText(DateUtils.stampToDateYYMMDD(fileModelItem.time));
+        } else {
+            holder.tvDate.setText("");
         }
 
         return v;
