@@ -65,7 +65,10 @@ public class WorkListAdapter extends BaseRecyclerAdapter<WorkGridModel> {
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new GridDividerItemDecoration(2, ContextCompat.getColor(mContext, R.color.gray_E5)));
+        if (recyclerView.getTag() == null) {
+            recyclerView.addItemDecoration(new GridDividerItemDecoration(2, ContextCompat.getColor(mContext, R.color.gray_E5)));
+            recyclerView.setTag(Boolean.TRUE);
+        }
         WorkListChildAdapter adapter = new WorkListChildAdapter(mContext, data.getmWorkGridModelItemList());
         recyclerView.setAdapter(adapter);
 
