@@ -85,6 +85,24 @@ public class AddressIsNotDetailFragment extends BaseFragment{
         return view;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
     private void initTitleView(){
         tvTitle.setText("签到地址不符");
         ivTitleBarLeft.setImageResource(R.mipmap.back);
@@ -100,7 +118,7 @@ public class AddressIsNotDetailFragment extends BaseFragment{
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        tvDate.setText(simpleDateFormat.format(myDate));
+        tvDate.setText(myDate != null ? simpleDateFormat.format(myDate) : mCheckInModelItem.time);
         tvAddress.setText(mCheckInModelItem.address);
         tvReason.setText(mCheckInModelItem.reason);
         initMapView();
