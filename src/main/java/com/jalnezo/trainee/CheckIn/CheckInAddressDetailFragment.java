@@ -75,6 +75,39 @@ public class CheckInAddressDetailFragment extends BaseFragment
         return view;
     }
 
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        if (mapView != null)
+        {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        mapView.onDestroy();
+        mapView = null;
+        aMap = null;
+        super.onDestroyView();
+    }
+
     private void initTitleView()
     {
         tvTitle.setText("签到信息");
@@ -113,6 +146,7 @@ public class CheckInAddressDetailFragment extends BaseFragment
 
         myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
+        aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
         aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
         drawMarkers(Double.valueOf(mCheckInModelItem.latitude), Double.valueOf(mCheckInModelItem.longitude));
