@@ -198,6 +198,10 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
                 fromResource(R.mipmap.icon_location_one));
         aMap.setMyLocationStyle(myLocationStyle);
         //初始化定位
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         // 设置定位回调监听
         mLocationClient.setLocationListener(this);
@@ -413,6 +417,10 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (null != mapView) {
+            mapView.onDestroy();
+        }
+        aMap = null;
         ButterKnife.unbind(this);
     }
 
@@ -432,6 +440,7 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        isGranted = true;
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != 0) {
                 isGranted = false;
@@ -763,8 +772,12 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (null == regeocodeResult || null == regeocodeResult.getRegeocodeAddress()) {
+            return;
+        }
         mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
-        tvAddress.setText("当前位置：" + mAddress);
+        if (null != tvAddress)
+            tvAddress.setText("当前位置：" + mAddress);
 
     }
 
