@@ -214,6 +214,30 @@ public class FirstCheckInFragment extends BaseFragment implements AMapLocationLi
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (null != mapView) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (null != mapView) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != mapView) {
+            mapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void updateTime(String strDate, String strTime, String strDateAndTime) {
         if (null!= tvDate) {
             tvDate.setText(strDateAndTime);
