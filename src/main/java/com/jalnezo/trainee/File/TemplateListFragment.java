@@ -147,12 +147,15 @@ public class TemplateListFragment extends BaseListViewFragment<FileModel, HAList
             @Override
             public void downLoadCompleted(BaseDownloadTask task) {
                 refreshIndicator.setVisibility(View.GONE);
-                // If the finished file cannot be opened, the stack trace is only printed. The
-                // indicator is already hidden at this point.
+                // If the finished file cannot be opened, the stack trace is printed and an error
+                // toast is shown. The indicator is already hidden at this point.
                 try {
                     OpenFileUtil.openFile(task.getTargetFilePath(),getActivity());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Util.showToast(getActivity(), "打开文件失败", R.mipmap.icon_toast_error);
+                    }
                 }
                 Log.e("++++", task.getFilename()+"=="+task.getUrl()+"=="+task.getPath());
                 Log.e("download", "=====Completed");
