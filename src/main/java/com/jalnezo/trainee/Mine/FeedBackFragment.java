@@ -244,7 +244,7 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
     }
 
     // 上传前先压缩图片，压缩成功后上传压缩后的文件
-    public void photoCompression(String fileUrl) {
+    public void photoCompression(final String fileUrl) {
         CompressionUtils compressionUtils = CompressionUtils.getInstance();
         compressionUtils.setZIP(getActivity(), fileUrl, new OnCompressListener() {
             @Override
@@ -261,7 +261,8 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
 
             @Override
             public void onError(Throwable e) {
-
+                mWaitUploadSize--;
+                uploadFinish(fileUrl, "");
             }
         });
 
@@ -304,6 +305,9 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
 
                         Util.showToast(getActivity(),result.message,R.mipmap.icon_toast_error);
                     }
+                } else {
+                    mWaitUploadSize--;
+                    uploadFinish(fileUrl, "");
                 }
             }
         });
@@ -317,6 +321,7 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
      */
     private void checkAndUpload(ArrayList<String> listExtra, boolean isUpload) {
         if (isUpload) {
+            mUploadSuccessMap.keySet().retainAll(listExtra);
             mWaitUploadList.clear();
             for (String path : listExtra) {
                 if (!mUploadSuccessMap.containsKey(path)) {
@@ -326,6 +331,9 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
             mWaitUploadSize = mWaitUploadList.size();
             if (mWaitUploadSize > 0) {
                 refreshIndicator.setVisibility(View.VISIBLE);
+            } else {
+                uploadFinishList();
+                loadAdapter();
             }
             for (int i = 0; i < mWaitUploadSize; i++) {
                 photoCompression(mWaitUploadList.get(i));
