@@ -228,7 +228,7 @@ public class MicroResumeFragment extends BaseFragment implements AdapterView.OnI
      */
     private void updateWorkExperience(List<WorkExperienceModelItem> list){
 
-        if(mWorkExperienceAdapter == null){
+        if(mWorkExperienceAdapter == null || lvWorkExperience.getAdapter() == null){
             mWorkExperienceAdapter = new WorkExperienceAdapter(getActivity(), list);
             lvWorkExperience.setAdapter(mWorkExperienceAdapter);
         }else{
