@@ -277,8 +277,10 @@ public class MineFragment extends BaseFragment {
                             Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
                     break;
-                    // canceled
+                    // failed
                     case 16: {
+                        ImageLoaderUtils.loadUserAvatar(LoginAccountInfo.getInstance().userAvatar, ivAvatar);
+                        Util.showToast(getActivity(), "头像上传失败", R.mipmap.icon_toast_error);
                     }
                     break;
                 }
