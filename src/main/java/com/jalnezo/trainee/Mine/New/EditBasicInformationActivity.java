@@ -236,11 +236,13 @@ public class EditBasicInformationActivity extends BaseActivity {
 
                         // The local model is updated only after the server answers with code 0, so
                         // the caller receives exactly the values that were sent.
-                        mMicroResumeBasicInfoModelItem.hometown = Integer.valueOf(hometown);
-                        mMicroResumeBasicInfoModelItem.jobphone = phoneNumber;
-                        mMicroResumeBasicInfoModelItem.email = email;
-                        mMicroResumeBasicInfoModelItem.height = Integer.valueOf(height);
-                        mMicroResumeBasicInfoModelItem.weight = Integer.valueOf(weight);
+                        if (mMicroResumeBasicInfoModelItem != null) {
+                            mMicroResumeBasicInfoModelItem.hometown = Integer.valueOf(hometown);
+                            mMicroResumeBasicInfoModelItem.jobphone = phoneNumber;
+                            mMicroResumeBasicInfoModelItem.email = email;
+                            mMicroResumeBasicInfoModelItem.height = Integer.valueOf(height);
+                            mMicroResumeBasicInfoModelItem.weight = Integer.valueOf(weight);
+                        }
 
                         Intent intent = new Intent();
                         // Uses the same extra key as the incoming model, so the caller can read it
