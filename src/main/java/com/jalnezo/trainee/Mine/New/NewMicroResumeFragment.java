@@ -304,6 +304,7 @@ public class NewMicroResumeFragment extends BaseFragment implements BaseRecycler
     private void updateBasicInformation(MicroResumeBasicInfoModelItem microResumeBasicInfoModelItem) {
         //出生日期
         if(TextUtils.isEmpty(microResumeBasicInfoModelItem.birthday)){
+            tvBirthday.setText("");
             tvBirthday.setHint("待完善");
         } else {
             try {
@@ -315,6 +316,7 @@ public class NewMicroResumeFragment extends BaseFragment implements BaseRecycler
 
         //老家
         if(microResumeBasicInfoModelItem.hometown == 000000){
+            tvNativePlace.setText("");
             tvNativePlace.setHint("待完善");
         } else {
             LocationUtils locationUtils = new LocationUtils(getActivity());
