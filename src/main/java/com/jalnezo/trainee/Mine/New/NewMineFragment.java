@@ -325,6 +325,7 @@ public class NewMineFragment extends BaseFragment implements MineContactAdapter.
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
+                refreshLayout.finishRefresh();
                 if (task.status == 8) {
                     HttpResult httpResult = (HttpResult) task.result;
                     if (httpResult.code == 0) {
