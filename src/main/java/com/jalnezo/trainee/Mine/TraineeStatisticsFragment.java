@@ -33,9 +33,11 @@ import com.midera.HAHttpRequest.HAHttpTask;
 import com.midera.HAHttpRequest.HAHttpTaskExecutor;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -227,7 +229,7 @@ public class TraineeStatisticsFragment extends BaseFragment {
             int color[];
             float checkProgress = 0f;
             //百分比精确到一位小数
-            DecimalFormat decimalFormat = new DecimalFormat("0.0");
+            DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             // Avoids dividing by zero: no working days draws one gray slice of 100.
             if (workingDay == 0){
                 progress = new float[]{100};
