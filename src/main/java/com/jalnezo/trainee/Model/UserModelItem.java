@@ -188,8 +188,8 @@ public class UserModelItem extends HAModel implements HAJsonParser{
 
             JSONObject coordinatejson = json.optJSONObject("coordinate");
             if(null!=coordinatejson){
-                this.latitude = coordinatejson.optString("lng");
-                this.longitude = coordinatejson.optString("lat");
+                this.latitude = coordinatejson.optString("lat");
+                this.longitude = coordinatejson.optString("lng");
             }
 
             JSONObject informerjson = json.optJSONObject("informer");
