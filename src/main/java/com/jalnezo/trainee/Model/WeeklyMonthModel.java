@@ -28,7 +28,7 @@ public class WeeklyMonthModel extends HAModel implements HAJsonParser {
             this.year = json.optString("year", "");
             this.months = json.optJSONObject("months");
 
-            Iterator<String> itKey = this.months.keys();
+            Iterator<String> itKey = this.months != null ? this.months.keys() : new JSONObject().keys();
 
             WeeklyYearModelItem weeklyYearModelItem;
             weeklyYearModelItemList.clear();
