@@ -213,7 +213,7 @@ public class NewCompanyDetailFragment extends BaseFragment{
                         // The list is cleared and refilled only when jobs are present. An empty
                         // array leaves the previous entries, which are then passed to the adapter
                         // again.
-                        if(positionArray.length() > 0){
+                        if(positionArray != null && positionArray.length() > 0){
                             mPositionModelItemList.clear();
                             for(int i = 0; i < positionArray.length(); i++){
                                 JSONObject data = positionArray.optJSONObject(i);
