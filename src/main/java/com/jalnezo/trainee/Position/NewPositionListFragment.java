@@ -457,7 +457,7 @@ public class NewPositionListFragment extends BaseFragment implements WorkingPlac
                         JSONArray recommendArray = result.data.optJSONArray("enterprise");
                         // The recommendation strip is updated only when the array has items;
                         // otherwise it is left as it was.
-                        if (recommendArray.length() > 0) {
+                        if (recommendArray != null && recommendArray.length() > 0) {
                             for (int i = 0; i < recommendArray.length(); i++) {
                                 JSONObject recommendSubJson = recommendArray.optJSONObject(i);
                                 PositionModelItem recommendItem = new PositionModelItem();
@@ -470,7 +470,7 @@ public class NewPositionListFragment extends BaseFragment implements WorkingPlac
 
                         // 职位列表
                         JSONArray array = result.data.optJSONArray("job");
-                        for (int i = 0; i < array.length(); i++) {
+                        for (int i = 0; array != null && i < array.length(); i++) {
                             JSONObject subJson = array.optJSONObject(i);
                             PositionModelItem item = new PositionModelItem();
                             item.parseJson(subJson);
