@@ -281,12 +281,13 @@ public class PositionDetailFragment extends BaseFragment {
                             Util.showToast(getActivity(),"关注成功", R.mipmap.icon_toast_right);
                         }
                         else{
+                            cbCollect.setChecked(false);
                             Util.showToast(getActivity(),result.message,R.mipmap.icon_toast_error);
                         }
                         break;
                     }
                     case 16:{
-
+                        cbCollect.setChecked(false);
                         break;
                     }
                 }
@@ -316,12 +317,13 @@ public class PositionDetailFragment extends BaseFragment {
                             Util.showToast(getActivity(),"取消关注成功", R.mipmap.icon_toast_right);
                         }
                         else{
+                            cbCollect.setChecked(true);
                             Util.showToast(getActivity(),result.message,R.mipmap.icon_toast_error);
                         }
                         break;
                     }
                     case 16:{
-
+                        cbCollect.setChecked(true);
                         break;
                     }
                 }
