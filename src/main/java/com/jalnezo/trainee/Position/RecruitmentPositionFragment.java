@@ -109,12 +109,13 @@ public class RecruitmentPositionFragment extends BaseFragment implements Adapter
                             JSONArray positionList = result.data.optJSONArray("list");
                             // An empty list leaves the adapter unset and posts no count.
                             if(positionList.length() > 0) {
+                                positionModelItemList.clear();
                                 for(int i = 0; i < positionList.length(); i++) {
                                     JSONObject itemJson = positionList.optJSONObject(i);
                                     PositionModelItem item = new PositionModelItem();
                                     item.parseJson(itemJson);
-                                    // Items are appended to the field list, which is never cleared
-                                    // here.
+                                    // Items are appended to the field list, which is cleared
+                                    // before the loop.
                                     positionModelItemList.add(item);
                                 }
 
