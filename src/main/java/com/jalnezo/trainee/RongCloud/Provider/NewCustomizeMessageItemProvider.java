@@ -37,7 +37,7 @@ public class NewCustomizeMessageItemProvider extends IContainerItemProvider.Mess
         ViewHolder holder = (ViewHolder) v.getTag();
         holder.tvTitle.setText(content.getTitle());
         holder.tvContent.setText(content.getContent());
-        holder.asyncImageView.setResource(Uri.parse(content.getImgUrl()));
+        holder.asyncImageView.setResource(content.getImgUrl() == null ? null : Uri.parse(content.getImgUrl()));
 
 
         String conversationFormatDate = RongDateUtils.getConversationFormatDate(message.getSentTime(), v.getContext());
