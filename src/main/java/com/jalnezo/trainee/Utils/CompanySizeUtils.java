@@ -19,6 +19,7 @@ public class CompanySizeUtils {
 
     public ArrayList<String> getCompanySizeNameList() {
         String[] names = mContext.getResources().getStringArray(R.array.company_person_number);
+        companySizeNameList.clear();
         for (int i = 0; i < names.length; i++) {
             companySizeNameList.add(names[i]);
         }
