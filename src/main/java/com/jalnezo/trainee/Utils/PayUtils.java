@@ -16,7 +16,7 @@ public class PayUtils {
 
 
     public PayUtils(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         payList();
         payIdList();
     }
