@@ -79,8 +79,9 @@ public class UpdateManger {
             @Override
             public void run() {
                 boolean ok = false;
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     int length = connection.getContentLength();
                     try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
                         byte[] buffer = new byte[8192];
@@ -99,10 +100,13 @@ public class UpdateManger {
                             }
                         }
                     }
-                    connection.disconnect();
                     ok = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 final boolean success = ok;
                 mHandler.post(new Runnable() {
