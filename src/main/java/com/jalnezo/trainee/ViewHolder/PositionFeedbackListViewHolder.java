@@ -58,15 +58,17 @@ public class PositionFeedbackListViewHolder
         ImageLoaderUtils.loadCompanyLogo(model.enterpriseLogo, ivCompanyLogo);
         tvPositionName.setText(model.jobName);
         // An empty timestamp and the literal string "null" both count as missing, and then tvDate
-        // keeps whatever text it already had. The pattern "MM.dd" shows month and day only,
+        // is cleared. The pattern "MM.dd" shows month and day only,
         // without the year.
         if (!TextUtils.isEmpty(model.feedbackTs) && !model.feedbackTs.equals("null")) {
             tvDate.setText(DateUtils.stampToStrDate(model.feedbackTs, "MM.dd"));
+        } else {
+            tvDate.setText("");
         }
         expandableTextView.setText(model.feedback);
         tvCompanyName.setText(model.enterpriseName);
-        // A status with no case, RESUME_NO_SEND (100) included, leaves the text and colors of
-        // tvStatus unchanged.
+        // A status with no case, RESUME_NO_SEND (100) included, hides tvStatus.
+        tvStatus.setVisibility(View.VISIBLE);
         switch (model.status) {
 
             case RESUME_HAS_SEND:
@@ -114,6 +116,10 @@ public class PositionFeedbackListViewHolder
                 tvStatus.setText("拒绝入职");
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.red_FF));
                 tvStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.red_FFF));
+                break;
+            default:
+                tvStatus.setText("");
+                tvStatus.setVisibility(View.INVISIBLE);
                 break;
         }
     }
