@@ -40,7 +40,8 @@ public class SafetyEducationListViewHolder extends HAListItemViewHolder<FileMode
         // is done here.
         tvFileSize.setText(model.size + "KB");
         // Only NullPointerException from the date conversion is caught, and other exceptions
-        // propagate. An empty time or a caught exception leaves tvDate unchanged.
+        // propagate. An empty time or a caught exception leaves tvDate empty.
+        tvDate.setText("");
         try {
             if (!TextUtils.isEmpty(model.time)) {
                 tvDate.setText(DateUtils.stampToDateYYMMDD(model.time));
