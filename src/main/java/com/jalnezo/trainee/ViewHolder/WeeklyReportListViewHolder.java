@@ -1,5 +1,6 @@
 package com.jalnezo.trainee.ViewHolder;
 
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,9 +39,17 @@ public class WeeklyReportListViewHolder extends HAListItemViewHolder<WeeklyRepor
     @Bind(R.id.rating_bar)
     RatingBar ratingBar;
 
+    private Drawable statusBackground;
+    private int statusPadLeft, statusPadTop, statusPadRight, statusPadBottom;
+
     @Override
     public void init(View itemView) {
         ButterKnife.bind(this, itemView);
+        statusBackground = tvStatus.getBackground();
+        statusPadLeft = tvStatus.getPaddingLeft();
+        statusPadTop = tvStatus.getPaddingTop();
+        statusPadRight = tvStatus.getPaddingRight();
+        statusPadBottom = tvStatus.getPaddingBottom();
 
     }
 
@@ -114,6 +123,8 @@ public class WeeklyReportListViewHolder extends HAListItemViewHolder<WeeklyRepor
                 }
                 // Clears any icon drawn on any side of the status text.
                 tvStatus.setCompoundDrawables(null, null, null, null);
+                tvStatus.setBackground(statusBackground);
+                tvStatus.setPadding(statusPadLeft, statusPadTop, statusPadRight, statusPadBottom);
                 break;
 
             // Any other state only switches to the empty layout. The week label and status text
