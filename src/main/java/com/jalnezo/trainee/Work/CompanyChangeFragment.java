@@ -731,6 +731,9 @@ public class CompanyChangeFragment extends BaseFragment
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // The formatted address replaces the one from the location fix. It is shown in tvAddress
         // and is the value submitted.
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
         tvAddress.setText(mAddress);
     }
