@@ -279,6 +279,8 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
                 for (int k = 0; k < mWaitUploadSize; k++) {
                     photoCompression(mWaitUploadList.get(k));
                 }
+            } else {
+                loadAdapter();
             }
 
         } else {
@@ -371,7 +373,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
     /**
      * 图片压缩
      */
-    public void photoCompression(String photoPath){
+    public void photoCompression(final String photoPath){
 
         CompressionUtils.getInstance().setZIP(getActivity(), photoPath, new OnCompressListener() {
             @Override
@@ -385,7 +387,9 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
 
             @Override
             public void onError(Throwable e) {
-
+                mWaitUploadSize--;
+                uploadFinish(photoPath, "");
+                Util.showToast(getActivity(), "图片处理失败", R.mipmap.icon_toast_error);
             }
         });
     }
@@ -431,11 +435,16 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
 
                         } else {
 
+                            mWaitUploadSize--;
+                            uploadFinish(fileUrl, "");
                             Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                         }
                         break;
 
                     case 16:
+                        mWaitUploadSize--;
+                        uploadFinish(fileUrl, "");
+                        Util.showToast(getActivity(), "图片上传失败", R.mipmap.icon_toast_error);
                         break;
 
                     default:
