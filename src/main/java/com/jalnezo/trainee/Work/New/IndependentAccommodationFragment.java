@@ -232,7 +232,7 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
         MPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void photoCompression(String filePath) {
+    public void photoCompression(final String filePath) {
         CompressionUtils.getInstance().setZIP(getActivity(), filePath, new OnCompressListener() {
             //　鲁班开始压缩文件
             @Override
@@ -249,6 +249,8 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
             // 鲁班　Error
             @Override
             public void onError(Throwable e) {
+                mWaitUploadSize--;
+                uploadFinish(filePath, "");
             }
 
         });
@@ -281,6 +283,9 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
                         uploadFinish(fileUrl, "");
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
+                } else {
+                    mWaitUploadSize--;
+                    uploadFinish(fileUrl, "");
                 }
             }
         });
@@ -306,6 +311,8 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
                         //压缩照片、然后上传
                         photoCompression(mWaitUploadList.get(i));
                     }
+                } else {
+                    loadAdapter();
                 }
             } else {
                 //当不上传照片时，直接刷新adapter（包括“添加图片”布局）
@@ -467,6 +474,9 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
 
     //初始化定位
     private void initLocation() {
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getActivity());
         mLocationOption = new AMapLocationClientOption();
         // 设置定位监听
