@@ -182,7 +182,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
                             JSONArray jsonArray = reslut.data.optJSONArray("itmfile");
                             // 重新加载时避免图片重复
                             mPicUrlList.clear();
-                            if(jsonArray.length() > 0){
+                            if(jsonArray != null && jsonArray.length() > 0){
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.optJSONObject(i);
                                     String url = obj.optString("url");
@@ -297,7 +297,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
                     }
 
                 }else if (task.status != 16) {
-
+                    Util.showToast(getActivity(), "撤回失败", R.mipmap.icon_toast_error);
                 }
             }
         });
