@@ -262,7 +262,7 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
     }
 
 
-    public void photoCompression(String filePath) {
+    public void photoCompression(final String filePath) {
         CompressionUtils.getInstance().setZIP(getActivity(), filePath, new OnCompressListener() {
             @Override
             public void onStart() {
@@ -276,7 +276,8 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
 
             @Override
             public void onError(Throwable e) {
-
+                mWaitUploadSize--;
+                uploadFinish(filePath, "");
             }
         });
     }
@@ -308,6 +309,9 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
                         uploadFinish(filePath, "");
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
+                } else {
+                    mWaitUploadSize--;
+                    uploadFinish(filePath, "");
                 }
             }
         });
@@ -315,6 +319,7 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
 
     private void checkAndUpload(ArrayList<String> imagePaths, boolean isMergeDetect) {
         if (isMergeDetect) {
+            mUploadSuccessMap.keySet().retainAll(imagePaths);
             mWaitUploadList.clear();
             for (String path : imagePaths) {
                 if (!mUploadSuccessMap.containsKey(path)) {
@@ -328,6 +333,9 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
                 for (int i = 0; i < mWaitUploadSize; i++) {
                     photoCompression(mWaitUploadList.get(i));
                 }
+            } else {
+                uploadFinishList();
+                loadAdapter();
             }
         } else {
             loadAdapter();
