@@ -210,7 +210,7 @@ public class VideoCourseDetailActivity extends BaseActivity implements PlayListA
                             JSONArray jsonArray = result.data.optJSONArray("coursemedia");
                             // Items are appended, not replaced. This runs once per onCreate, so
                             // the list starts empty.
-                            if (jsonArray.length() > 0) {
+                            if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.optJSONObject(i);
                                     VideoUrlModelItem videoUrlModelItem = new VideoUrlModelItem();
