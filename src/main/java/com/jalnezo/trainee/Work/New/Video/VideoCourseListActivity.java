@@ -132,7 +132,7 @@ public class VideoCourseListActivity extends BaseListViewActivity<CourseModel, C
             // The department list comes with the course list response. An empty array keeps the
             // previously loaded colleges.
             JSONArray jsonArray = result.data.optJSONArray("department");
-            if (jsonArray.length() > 0) {
+            if (jsonArray != null && jsonArray.length() > 0) {
                 mCollegeModelItemList.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
