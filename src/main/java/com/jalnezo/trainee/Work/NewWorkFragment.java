@@ -183,7 +183,7 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
                     if (result.code == 0) {
                         pullToRefreshScrollView.onRefreshComplete();
                         JSONArray workArrayList = result.data.optJSONArray("itmtype");
-                        if (workArrayList.length() > 0) {
+                        if (workArrayList != null && workArrayList.length() > 0) {
                             mWorkGridModelItemList.clear();
                             for (int i = 0; i < workArrayList.length(); i++) {
                                 JSONObject workObject = workArrayList.optJSONObject(i);
@@ -196,7 +196,7 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
                         }
                         //通知
                         JSONArray noticeListArray = result.data.optJSONArray("notify");
-                        if (noticeListArray.length() > 0) {
+                        if (noticeListArray != null && noticeListArray.length() > 0) {
                             mNotifyModelItemList.clear();
                             for (int i = 0; i < noticeListArray.length(); i++) {
                                 JSONObject noticeListItem = noticeListArray.optJSONObject(i);
@@ -206,6 +206,11 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
                             }
                             //更新
                             updateNoticeUI(mNotifyModelItemList);
+                        } else {
+                            mNotifyModelItemList.clear();
+                            mNotifyModelItem = null;
+                            mAutoTextView.stopRoll();
+                            mAutoTextView.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         pullToRefreshScrollView.onRefreshComplete();
@@ -231,6 +236,7 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
         if (mNoticeList.size() == 1) {
             mNotifyModelItem = mNotifyModelItemList.get(0);
         }
+        mAutoTextView.setVisibility(View.VISIBLE);
         mAutoTextView.delegate = this;
         mAutoTextView.setNewInfoList(mNoticeList);
         mAutoTextView.stopRoll();
@@ -353,6 +359,8 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
                                 startActivity(intent1);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=" + packageName + "&fromcase=40003"));
+                                startActivity(webIntent);
                             }
                         } else {
                             Util.showToast(getContext(), "未安装", R.mipmap.icon_toast_error);
