@@ -212,8 +212,10 @@ public class PhoneChangeDetailFragment extends BaseFragment {
         }
 
         tvReason.setText(itm.reason);
-        tvTutorName.setText(LoginAccountInfo.getInstance().tutorName);
-        ImageLoaderUtils.loadTutorAvatar(LoginAccountInfo.getInstance().tutorAvatar, ivTutorAvatar);
+        if (TextUtils.isEmpty(tutor.name)) {
+            tvTutorName.setText(LoginAccountInfo.getInstance().tutorName);
+            ImageLoaderUtils.loadTutorAvatar(LoginAccountInfo.getInstance().tutorAvatar, ivTutorAvatar);
+        }
     }
 
     //撤回
