@@ -73,6 +73,12 @@ public class ReportFragment extends BaseFragment implements TextWatcher {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
     private void initTitleView() {
         switch (mType) {
             case 100014:
