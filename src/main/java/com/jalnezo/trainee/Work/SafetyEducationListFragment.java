@@ -119,7 +119,8 @@ public class SafetyEducationListFragment extends BaseListViewFragment<SafetyEduc
         HttpResult httpResult = ((HttpResult) httpTask.result);
         // The follow-up steps run only when code is 0 and the "list" array has at least one entry.
         // optJSONArray returns null when "list" is absent or is not an array.
-        if (httpResult.code == 0 && httpResult.data.optJSONArray("list").length() > 0) {
+        if (httpResult.code == 0 && httpResult.data.optJSONArray("list") != null
+                && httpResult.data.optJSONArray("list").length() > 0) {
             selectDownloadFile();
             this.checkCurrentDataIsDownloadFinish(adapter.listModel.modelItems);
             adapter.notifyDataSetChanged();
