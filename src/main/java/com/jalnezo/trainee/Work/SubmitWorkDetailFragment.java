@@ -321,8 +321,9 @@ public class SubmitWorkDetailFragment extends BaseFragment implements AdapterVie
                                 // Each entry's "url" is appended. optString returns an empty
                                 // string for a missing url, so such an entry still adds a grid
                                 // cell.
+                                mPicUrlList.clear();
                                 JSONArray itmFileArray = result.data.optJSONArray("itmfile");
-                                if (itmFileArray.length() > 0) {
+                                if (itmFileArray != null && itmFileArray.length() > 0) {
                                     for (int i = 0; i < itmFileArray.length(); i++) {
                                         JSONObject itmFileJson = itmFileArray.optJSONObject(i);
                                         String picUrl = itmFileJson.optString("url");
