@@ -119,7 +119,7 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
                 break;
             case 100009:
                 tvTitle.setText("未成年实习申请");
-                tvHint.setText("请在\\\"制度模板\\\"中，将未成年实习申请表下载链接复制发送给监护人(父母)，打印填写签字后拍照上传");
+                tvHint.setText("请在\"制度模板\"中，将未成年实习申请表下载链接复制发送给监护人(父母)，打印填写签字后拍照上传");
                 break;
             case 100018:
                 tvTitle.setText("就业协议");
@@ -248,6 +248,9 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
                     break;
                 case REQUEST_PREVIEW_CODE:
                     list = data.getStringArrayListExtra("preview_result");
+                    mUploadSuccessMap.keySet().retainAll(list);
+                    mImagePathList.clear();
+                    mImagePathList.addAll(list);
                     Log.d("===", "ListExtra: ListExtra = [" + list.size());
                     checkAndUpload(list, false);
                     Log.e("ActivityResult(((","222222222");
@@ -290,6 +293,8 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
 
             @Override
             public void onError(Throwable e) {
+                mWaitUploadSize--;
+                uploadFinish(filePath, "");
             }
         });
     }
@@ -328,9 +333,12 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
                 } else if (httpTask.status == 16) {
-
+                    mWaitUploadSize--;
+                    uploadFinish(picUrl, "");
                 } else {
                     int status = httpTask.status;
+                    mWaitUploadSize--;
+                    uploadFinish(picUrl, "");
                 }
             }
         });
@@ -340,6 +348,7 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
     private void checkAndUpload(ArrayList<String> list, boolean isFromCarema) {
         if (isFromCarema) {
             mWaitUploadList.clear();
+            mUploadSuccessMap.keySet().retainAll(list);
             for (String filePath : list) {
                 if (!mUploadSuccessMap.containsKey(filePath)) {
                     mWaitUploadList.add(filePath);
@@ -351,6 +360,9 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
                 for (int i = 0; i < mWaitUploadSize; i++) {
                     photoCompression(mWaitUploadList.get(i));
                 }
+            } else {
+                uploadFinishList();
+                loadAdapter();
             }
         } else {
             loadAdapter();
