@@ -186,6 +186,9 @@ public class EditWeeklyReportActivity extends BaseActivity implements WriteWeekl
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if(regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null){
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         if(shSwitchView.isOn()){
             mAddress = regeocodeAddress.getFormatAddress();
@@ -307,6 +310,7 @@ public class EditWeeklyReportActivity extends BaseActivity implements WriteWeekl
                     break;
                 case REQUEST_PREVIEW_CODE:
                     list = data.getStringArrayListExtra("preview_result");
+                    mImageUrlList = list;
                     checkAndUpload(list, false);
                     break;
             }
@@ -355,6 +359,7 @@ public class EditWeeklyReportActivity extends BaseActivity implements WriteWeekl
         }else{
             if(mWaitUploadSize <= 0){
                 refreshIndicator.setVisibility(View.GONE);
+                loadAdapter();
             }
         }
         Log.e("&&&&&" + pictureUrl, uploadPictureUrl);
@@ -496,6 +501,9 @@ public class EditWeeklyReportActivity extends BaseActivity implements WriteWeekl
                         uploadFinish(uploadPictureUrl, "");
                         Util.showToast(EditWeeklyReportActivity.this, httpResult.message, R.mipmap.icon_toast_error);
                     }
+                } else {
+                    mWaitUploadSize --;
+                    uploadFinish(uploadPictureUrl, "");
                 }
             }
         });
