@@ -192,6 +192,7 @@ public class WeeklyReportDetailActivity extends BaseActivity implements AdapterV
         ImageLoaderUtils.loadUserAvatar(item.studentAvatar, ivStudentAvatar);
         if(!TextUtils.isEmpty(item.location)){
             tvLocation.setText(item.location);
+            tvLocation.setVisibility(View.VISIBLE);
         }else {
             tvLocation.setVisibility(View.GONE);
         }
