@@ -334,12 +334,11 @@ public class WriteWeeklyReportActivity extends BaseActivity implements WriteWeek
             draftSql = WeeklyReportContentTable.updateWeeklyReportContentTable(mCurrentWeekTitleDate, title, content);
         }
         SqlRequest.getInstance().executeUpdate(draftSql);
-        // The delete wipes the whole picture table and runs only when picUrl is non-empty, so
-        // saving with no pictures leaves earlier picture rows in place. Each non-marker entry is
-        // inserted under this week's key.
+        // The delete wipes the whole picture table, so saving with no pictures leaves none. Each
+        // non-marker entry is inserted under this week's key.
+        String deleteSql = WeeklyReportPicTable.deleteAllWeeklyReportPicTable();
+        SqlRequest.getInstance().executeUpdate(deleteSql);
         if (picUrl.size() > 0) {
-            String deleteSql = WeeklyReportPicTable.deleteAllWeeklyReportPicTable();
-            SqlRequest.getInstance().executeUpdate(deleteSql);
             for (int i = 0; i < picUrl.size(); i++) {
                 if (!picUrl.get(i).equals("add")) {
                     String draftPicSql = WeeklyReportPicTable.insertWeeklyReportPicTable(mCurrentWeekTitleDate, picUrl.get(i));
@@ -395,6 +394,10 @@ public class WriteWeeklyReportActivity extends BaseActivity implements WriteWeek
                     break;
                 case REQUEST_PREVIEW_CODE:
                     photos = data.getStringArrayListExtra("preview_result");
+                    if (photos != null) {
+                        mImageUrlList.clear();
+                        mImageUrlList.addAll(photos);
+                    }
                     checkAndUpload(photos, false);
                     break;
             }
@@ -444,6 +447,7 @@ public class WriteWeeklyReportActivity extends BaseActivity implements WriteWeek
         } else {
             if (mWaitUploadSize <= 0) {
                 refreshIndicator.setVisibility(View.GONE);
+                loadAdapter();
             }
         }
         Log.e("&&&&&" + fileUrl, uploadFileUrl);
@@ -571,6 +575,10 @@ public class WriteWeeklyReportActivity extends BaseActivity implements WriteWeek
                             uploadFinish(fileUrl, "");
                             Util.showToast(WriteWeeklyReportActivity.this, result.message, R.mipmap.icon_toast_error);
                         }
+                        break;
+                    default:
+                        mWaitUploadSize -= 1;
+                        uploadFinish(fileUrl, "");
                         break;
                 }
             }
@@ -723,6 +731,14 @@ public class WriteWeeklyReportActivity extends BaseActivity implements WriteWeek
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            if (shSwitchView.isOn()) {
+                mAddress = "";
+                tvLocation.setText("定位失败");
+                shSwitchView.setOn(false);
+            }
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         // A result arriving after the switch was turned off is dropped, so a late lookup cannot
         // bring an address back.
