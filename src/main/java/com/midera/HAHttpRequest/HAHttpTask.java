@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -295,6 +296,10 @@ public class HAHttpTask {
 		}
 		notifyReceiveHeaders(response.headers);
 
+		if (entity == null) {
+			return;
+		}
+
 		// HttpEntity gives a negative length, typically -1, when it is unknown, and that value is
 		// passed on unchanged.
 		response.contentLength = entity.getContentLength();
@@ -564,11 +569,11 @@ public class HAHttpTask {
 				
 				try {
 					if (value instanceof String) {
-						multipartEntity.addPart((String) entry.getKey(), new StringBody((String) value));
+						multipartEntity.addPart((String) entry.getKey(), new StringBody((String) value, Charset.forName("UTF-8")));
 						continue;
 					}
 
-					multipartEntity.addPart((String) entry.getKey(), new StringBody(value.toString()));
+					multipartEntity.addPart((String) entry.getKey(), new StringBody(value.toString(), Charset.forName("UTF-8")));
 					continue;
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
