@@ -123,7 +123,7 @@ public class HAHttpTaskExecutor {
 	 */
 	public synchronized void destory() {
 		this.taskThreadPool.shutdown();
-		this.httpClientManager.closeExpiredConnections();
+		this.httpClientManager.shutdown();
 		
 		this.cancelAllTask();
 	}
@@ -307,13 +307,7 @@ public class HAHttpTaskExecutor {
 		@Override
 		public void run() {
 			try {
-				// Only a normal return removes the task and pulls the next pending task from the
-				// queue.
 				this.task.deal(httpClientManager, timeout, retryCount);
-				
-				taskQueue.removeTask(this.task);
-				
-				HAHttpTaskExecutor.this.execute();
 			} catch (ClientProtocolException e) {
 				this.task.response.error = e;
 			} catch (IOException e) {
@@ -326,6 +320,14 @@ public class HAHttpTaskExecutor {
 				this.task.response.error = e;
 			}
 			finally {
+				// Whether deal returns or throws, the task is removed and the next pending task
+				// is pulled from the queue.
+				taskQueue.removeTask(this.task);
+				
+				synchronized (HAHttpTaskExecutor.this) {
+					HAHttpTaskExecutor.this.execute();
+				}
+				
 				// cancelled tasks were already notified
 				if (this.task.status != 32) {
 					if (this.task.response.error != null) {
