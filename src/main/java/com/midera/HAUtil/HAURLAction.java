@@ -8,6 +8,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.regex.Pattern;
 
 public class HAURLAction {
     
@@ -26,13 +27,13 @@ public class HAURLAction {
             }
 
             // contains matches the protocol anywhere in the string, not only at the start.
-            // replaceFirst then treats it as a regular expression.
+            // replaceFirst then matches it as a literal string.
             if (!urlString.contains(protocol)) {
                 return false;
             }
 
             // Swap the custom scheme for http so java.net.URL can parse it
-            String url = urlString.replaceFirst(protocol, "http");
+            String url = urlString.replaceFirst(Pattern.quote(protocol), "http");
             
             String entry = null;
             try {
@@ -82,7 +83,7 @@ public class HAURLAction {
             }
 
             // Swap the custom scheme for http so java.net.URL can parse it
-            String url = urlString.replaceFirst(protocol, "http");
+            String url = urlString.replaceFirst(Pattern.quote(protocol), "http");
 
             String entry = null;
             String query = null;
