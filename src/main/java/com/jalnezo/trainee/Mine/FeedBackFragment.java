@@ -207,8 +207,8 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
     }
 
     /**
-     * When the picker returns, the new picks are uploaded. When the preview returns or the user
-     * cancels, the grid is only rebuilt from mImagePathList, and listExtra is not applied.
+     * When the picker returns, the new picks are uploaded. When the preview returns, the photos
+     * it kept replace the grid's. When the user cancels, the grid is only rebuilt.
      * Rebuilding puts back the "add" tile that onItemClick removed before launching.
      */
     @Override
@@ -226,6 +226,8 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
 
             } else if (requestCode == REQUEST_PREVIEW_CODE) {
                 listExtra = data.getStringArrayListExtra("preview_result");
+                mUploadSuccessMap.keySet().retainAll(listExtra);
+                uploadFinishList();
                 Log.d("===", "ListExtra: ListExtra = [" + listExtra.size());
                 checkAndUpload(listExtra, false);
                 Log.e("ActivityResult(((","222222222");

@@ -253,6 +253,8 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
                     break;
                 case REQUEST_PREVIEW_CODE:
                     resultMapList = data.getStringArrayListExtra("preview_result");
+                    mUploadSuccessMap.keySet().retainAll(resultMapList);
+                    uploadFinishList();
                     checkAndUpload(resultMapList, false);
                     break;
             }
@@ -266,6 +268,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
     private void checkAndUpload(ArrayList<String> resultMapList, boolean isNeed) {
 
         if (isNeed) {
+            mUploadSuccessMap.keySet().retainAll(resultMapList);
             mWaitUploadList.clear();
             for (String photoPath : resultMapList) {
                 if (!mUploadSuccessMap.containsKey(photoPath)) {
@@ -280,6 +283,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
                     photoCompression(mWaitUploadList.get(k));
                 }
             } else {
+                uploadFinishList();
                 loadAdapter();
             }
 

@@ -245,6 +245,8 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
                 Log.e("ActivityResult(((", "3333333333");
             } else if (requestCode == REQUEST_PREVIEW_CODE) {
                 ArrayList<String> imagePaths = data.getStringArrayListExtra("preview_result");
+                mUploadSuccessMap.keySet().retainAll(imagePaths);
+                uploadFinishList();
                 Log.d("===", "ListExtra: ListExtra = [" + imagePaths.size());
                 checkAndUpload(imagePaths, false);
                 Log.e("ActivityResult(((", "222222222");
