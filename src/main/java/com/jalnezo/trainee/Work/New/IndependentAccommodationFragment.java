@@ -214,6 +214,8 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
 
                 case REQUEST_PREVIEW_CODE:
                     list = data.getStringArrayListExtra("preview_result");
+                    mUploadSuccessMap.keySet().retainAll(list);
+                    uploadFinishList();
                     Log.d("===", "ListExtra: ListExtra = [" + list.size());
                     checkAndUpload(list, false);
                     Log.e("ActivityResult(((", "222222222");
@@ -298,6 +300,7 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
      */
     private void checkAndUpload(ArrayList<String> list, boolean sel) {
             if (sel) {
+                mUploadSuccessMap.keySet().retainAll(list);
                 mWaitUploadList.clear();
                 for (String value : list) {
                     if (!mUploadSuccessMap.containsKey(value)) {
@@ -312,6 +315,7 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
                         photoCompression(mWaitUploadList.get(i));
                     }
                 } else {
+                    uploadFinishList();
                     loadAdapter();
                 }
             } else {
@@ -528,6 +532,9 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
      * @param rCode*/
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         mAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
         tvLocation.setText(mAddress);
     }
