@@ -431,10 +431,11 @@ public class SubmitWorkDetailFragment extends BaseFragment implements AdapterVie
             ImageLoaderUtils.loadTutorAvatar(tutor.avatar, ivTutorAvatar);
         }
 
-        // These run after the branch above, so the approver row ends up with the logged-in
-        // account's tutor name and avatar, not the tutor from the response.
-        tvTutorName.setText(LoginAccountInfo.getInstance().tutorName);
-        ImageLoaderUtils.loadTutorAvatar(LoginAccountInfo.getInstance().tutorAvatar, ivTutorAvatar);
+        // The logged-in account's tutor stands in only when the response names no tutor.
+        if (TextUtils.isEmpty(tutor.name)) {
+            tvTutorName.setText(LoginAccountInfo.getInstance().tutorName);
+            ImageLoaderUtils.loadTutorAvatar(LoginAccountInfo.getInstance().tutorAvatar, ivTutorAvatar);
+        }
 
         // 添加的图片
         mPictureGridAdapter = new PictureGridAdapter(getActivity(), urlList);
