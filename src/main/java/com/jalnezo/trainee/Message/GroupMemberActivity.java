@@ -173,7 +173,7 @@ public class GroupMemberActivity extends BaseActivity
                         loadDataLayout.showSuccess();
                         if (httpResult.data != null) {
                             JSONArray teacher = httpResult.data.optJSONArray("teacher");
-                            for (int i = 0; i < teacher.length(); i++) {
+                            for (int i = 0; teacher != null && i < teacher.length(); i++) {
                                 JSONObject jsonObject = teacher.optJSONObject(i);
                                 GroupMemberModelItem item = new GroupMemberModelItem();
                                 item.parseJson(jsonObject);
@@ -181,7 +181,7 @@ public class GroupMemberActivity extends BaseActivity
                             }
 
                             JSONArray studentList = httpResult.data.optJSONArray("studentlist");
-                            for (int i = 0; i < studentList.length(); i++){
+                            for (int i = 0; studentList != null && i < studentList.length(); i++){
                                 JSONObject jsonObject = studentList.optJSONObject(i);
                                 GroupMemberModelItem item = new GroupMemberModelItem();
                                 item.parseJson(jsonObject);

@@ -204,7 +204,7 @@ public class MicroResumeFragment extends BaseFragment implements AdapterView.OnI
                             // An empty server list leaves the current entries on screen. The list
                             // is cleared only when at least one entry arrives, and is then
                             // replaced wholesale.
-                            if(jsonArray.length() > 0){
+                            if(jsonArray != null && jsonArray.length() > 0){
                                 mWorkExperienceList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.optJSONObject(i);

@@ -35,7 +35,7 @@ public class WeeklyMonthModel extends HAModel implements HAJsonParser {
             while (itKey.hasNext()) {
                 String year = itKey.next();
                 JSONArray jsonArray = this.months.optJSONArray(year);
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     List<String> months = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         months.add(jsonArray.optString(i));

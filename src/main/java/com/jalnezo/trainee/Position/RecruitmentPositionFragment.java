@@ -108,7 +108,7 @@ public class RecruitmentPositionFragment extends BaseFragment implements Adapter
                         if(result.code == 0) {
                             JSONArray positionList = result.data.optJSONArray("list");
                             // An empty list leaves the adapter unset and posts no count.
-                            if(positionList.length() > 0) {
+                            if(positionList != null && positionList.length() > 0) {
                                 positionModelItemList.clear();
                                 for(int i = 0; i < positionList.length(); i++) {
                                     JSONObject itemJson = positionList.optJSONObject(i);

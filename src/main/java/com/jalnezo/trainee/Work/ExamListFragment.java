@@ -150,7 +150,7 @@ public class ExamListFragment extends BaseFragment implements QuestionAdapter.Ca
 						JSONArray array = result.data.optJSONArray("list");
 						questionModelItemList.clear();
 						answerModelList.clear();
-						if(array.length()>0){
+						if(array != null && array.length()>0){
 							for(int i = 0; i< array.length(); i++){
 								JSONObject obj = array.optJSONObject(i);
 								QuestionModelItem questionModelItem = new QuestionModelItem();

@@ -208,7 +208,7 @@ public class WorkFragment extends BaseFragment implements AutoTextView.AutoRollT
                         // An empty or all-filtered "itmtype" array leaves the previous grids on
                         // screen. A non-empty one replaces the list object, so onNotification
                         // always patches the latest load.
-                        if (workListArray.length() > 0) {
+                        if (workListArray != null && workListArray.length() > 0) {
                             mWorkGridModelItemList = new ArrayList<>();
                             for (int i = 0; i < workListArray.length(); i++) {
                                 JSONObject jsonObject = workListArray.optJSONObject(i);
@@ -220,7 +220,7 @@ public class WorkFragment extends BaseFragment implements AutoTextView.AutoRollT
                         }
 
                         JSONArray noticeListArray = result.data.optJSONArray("notify");
-                        if (noticeListArray.length() > 0) {
+                        if (noticeListArray != null && noticeListArray.length() > 0) {
                             mNotifyModelItemList = new ArrayList<>();
                             for (int i = 0; i < noticeListArray.length(); i++) {
                                 JSONObject jsonObject = noticeListArray.optJSONObject(i);

@@ -205,7 +205,7 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
 
                             JSONArray picJsonArray = result.data.optJSONArray("itmfile");
                             String url = null;
-                            if (picJsonArray.length() > 0) {
+                            if (picJsonArray != null && picJsonArray.length() > 0) {
                                 for (int i = 0; i < picJsonArray.length(); i++) {
                                     url = picJsonArray.optJSONObject(i).optString("url");
                                     mPicUrlList.add(url);

@@ -394,7 +394,7 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
                             //中间说明性图片集合
                             final ArrayList<String> picUrlList = new ArrayList<>();
                             JSONArray response_data = result.data.optJSONArray("true_img");
-                            if (response_data.length() > 0) {
+                            if (response_data != null && response_data.length() > 0) {
                                 for (int i = 0; i < response_data.length(); i++) {
                                     String pictureUrl = response_data.optString(i);
                                     picUrlList.add(pictureUrl);
