@@ -88,6 +88,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("登录成功", latestToast());
         assertEquals("20001", LoginAccountInfo.getInstance().userId);
+        assertEquals("31.4912", LoginAccountInfo.getInstance().latitude); // the placement's place, as the server gives it
         assertTrue(LoginAccountInfo.getInstance().isLogin());
     }
 

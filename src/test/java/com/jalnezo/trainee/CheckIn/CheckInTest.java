@@ -237,6 +237,27 @@ public class CheckInTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** In a language that writes decimal commas, the month's shares still draw. */
+    @Test
+    public void statisticsDrawInALanguageWithDecimalCommas() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Calendar lastMonth = storeCheckIn(-1, 1, "");
+            main = loginToMain();
+            click(main, R.id.rb_mine);
+            tab = R.id.tab_mine;
+            clickIn(R.id.tv_trainee_statistics);
+            clickIn(R.id.iv_last); // a month with working days
+            waitFor(() -> {
+                tapFirstDay(lastMonth);
+                return shown() instanceof CheckInAddressDetailFragment;
+            });
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
     @Test
     public void monthShowsCheckInsAndADayItsDetail() throws Exception {
         Calendar thisMonth = storeCheckIn(0, 2, "外出拜访客户");

@@ -228,10 +228,18 @@ public class WeeklyTest extends AppTestBase {
         WriteWeeklyReportActivity again = openWrite();
         assertEquals("草稿标题", text(again, R.id.et_title));
         assertEquals(TEXT, text(again, R.id.et_content));
-        assertEquals(2, ((HorizontalListView) again.findViewById(R.id.h_list_view)).getAdapter().getCount());
+        HorizontalListView pictures = (HorizontalListView) again.findViewById(R.id.h_list_view);
+        assertEquals(2, pictures.getAdapter().getCount());
+        click(pictures.getAdapter().getView(1, null, pictures).findViewById(R.id.iv_delete));
         click(again, R.id.titlebar_left);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_save));
+
+        WriteWeeklyReportActivity kept = openWrite(); // the draft comes back without the removed photo
+        assertEquals("草稿标题", text(kept, R.id.et_title));
+        assertEquals(View.VISIBLE, kept.findViewById(R.id.rl_no_picture).getVisibility());
+        click(kept, R.id.titlebar_left);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_not_save));
-        assertTrue(again.isFinishing());
+        assertTrue(kept.isFinishing());
 
         WriteWeeklyReportActivity empty = openWrite();
         assertEquals("", text(empty, R.id.et_title));

@@ -221,6 +221,22 @@ public class PhotoItemsTest extends AppTestBase {
         assertEquals(View.GONE, view(R.id.bt_resubmit).getVisibility());
     }
 
+    /** A photo removed in the preview leaves the grid and is not submitted. */
+    @Test
+    public void photoRemovedInPreviewIsNotSubmitted() throws Exception {
+        clickItem(main, R.id.gv_trainee_data, 100008);
+        pick(R.id.grid_view, photos);
+        GridView grid = (GridView) view(R.id.grid_view);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent preview = nextStarted(main);
+        ArrayList<String> kept = new ArrayList<>(preview.getStringArrayListExtra(PhotoPreviewActivity.EXTRA_PHOTOS));
+        kept.remove(0);
+        shadowOf(main).receiveResult(preview, Activity.RESULT_OK, new Intent().putStringArrayListExtra("preview_result", kept));
+        assertEquals(2, grid.getAdapter().getCount()); // the kept photo and the add tile
+        submitAndOpen(100008, 1);
+        assertEquals(1, lastItem().getString("urls").split(",").length);
+    }
+
     @Test
     public void approvedFeeOfAManyTimesTypeIsSubmittedAgain() throws Exception {
         clickItem(main, R.id.gv_trainee_data, 100007);
