@@ -42,7 +42,7 @@ public class TemplateListAdapter extends HAListViewAdapter<FileModel, HAListItem
         v = convertView;
 
         // listModel must be a FileModel, and position must be within its modelItems.
-        FileModelItem fileModelItem = ((FileModel) listModel).modelItems.get(position);
+        FileModelItem fileModelItem = listModel.modelItems.get(position);
 
         holder.tvFileName.setText(fileModelItem.name);
         // size is shown as it comes with "KB" added: "120" shows as "120KB".

@@ -62,7 +62,7 @@ public class FileListFragment extends BaseListViewFragment<FileModel, HAListItem
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // A recreated view reuses the items already loaded; only an empty model starts a refresh
         // with the spinner showing.
-        if (((FileModel) adapter.listModel).modelItems.size() > 0) {
+        if (adapter.listModel.modelItems.size() > 0) {
             adapter.notifyDataSetChanged();
         } else {
             listView.setRefreshing(true);
@@ -98,7 +98,7 @@ public class FileListFragment extends BaseListViewFragment<FileModel, HAListItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position is offset by one for the pull-to-refresh header
-        FileModelItem rowData = ((FileModel) adapter.listModel).modelItems.get(position - 1);
+        FileModelItem rowData = adapter.listModel.modelItems.get(position - 1);
         if (rowData != null) {
             // Sets up FileDownloader with the activity context before each download starts.
             FileDownloader.setup(getActivity());

@@ -62,7 +62,7 @@ public class TemplateListFragment extends BaseListViewFragment<FileModel, HAList
 
         // Items already loaded are shown again when the view is recreated. Only an empty model
         // triggers a first refresh with the spinner visible.
-        if (((FileModel) adapter.listModel).modelItems.size() > 0) {
+        if (adapter.listModel.modelItems.size() > 0) {
             adapter.notifyDataSetChanged();
         } else {
             listView.setRefreshing(true);

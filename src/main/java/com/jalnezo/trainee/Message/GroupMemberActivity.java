@@ -230,7 +230,7 @@ public class GroupMemberActivity extends BaseActivity
     @Override
     public void onItemClick(int position) {
         if (mGroupManagerAdapter != null){
-            GroupMemberModelItem item = (GroupMemberModelItem) mGroupManagerAdapter.getmList().get(position);
+            GroupMemberModelItem item = mGroupManagerAdapter.getmList().get(position);
             if (item != null) {
                 UserInfo userInfo = new UserInfo("teacher" + item.id, item.name, Uri.parse(item.avatar));
                 RongIM.getInstance().refreshUserInfoCache(userInfo);

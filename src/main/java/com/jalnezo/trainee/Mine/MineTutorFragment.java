@@ -62,7 +62,7 @@ public class MineTutorFragment extends BaseListViewFragment<SelectContactModel, 
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-        if (((SelectContactModel) adapter.listModel).modelItems.size() > 0) {
+        if (adapter.listModel.modelItems.size() > 0) {
 
             adapter.notifyDataSetChanged();
         } else {

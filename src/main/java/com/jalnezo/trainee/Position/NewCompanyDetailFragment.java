@@ -346,7 +346,7 @@ public class NewCompanyDetailFragment extends BaseFragment{
         companyDetailPositionListAdapter.setOnRecyclerViewItemClickListener(new BaseRecyclerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                PositionModelItem positionModelItem = (PositionModelItem) companyDetailPositionListAdapter.getmList().get(position);
+                PositionModelItem positionModelItem = companyDetailPositionListAdapter.getmList().get(position);
                 if (positionModelItem != null) {
                     // Tapping the job the user came from pops back instead of stacking a second
                     // detail page for it.

@@ -64,7 +64,7 @@ public class PositionFeedbackFragment extends BaseListViewFragment<PositionFeedb
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // If the model already holds items, the list is only redrawn. An empty model shows the
         // spinner and starts the first load.
-        if (((PositionFeedbackModel) adapter.listModel).modelItems.size() > 0) {
+        if (adapter.listModel.modelItems.size() > 0) {
             adapter.notifyDataSetChanged();
         }
         else {

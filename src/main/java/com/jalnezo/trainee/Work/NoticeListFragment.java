@@ -55,7 +55,7 @@ public class NoticeListFragment extends BaseListViewFragment<NoticeModel, Notice
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-        if (((NoticeModel)adapter.listModel).modelItems.size() > 0) {
+        if (adapter.listModel.modelItems.size() > 0) {
             adapter.notifyDataSetChanged();
         } else {
             listView.setRefreshing(true);

@@ -22,7 +22,6 @@ import com.jalnezo.hacommon.Request.HttpRequest;
 import com.jalnezo.hacommon.Request.HttpResult;
 import com.jalnezo.hacommon.Util.Util;
 import com.jalnezo.trainee.CustomerViews.RefreshIndicator;
-import com.jalnezo.trainee.Model.CityModel;
 import com.jalnezo.trainee.Model.MicroResumeBasicInfoModelItem;
 import com.jalnezo.trainee.R;
 import com.jalnezo.trainee.Utils.LocationUtils;
@@ -166,7 +165,7 @@ public class EditBasicInformationActivity extends BaseActivity {
                     // The id is read from LocationUtils' own province list at the same two
                     // indices. That list and mProvinceList/mCityList must therefore share order.
                     // Integer.valueOf throws if the id is not numeric.
-                    mNativePlace = Integer.valueOf(((CityModel) mLocationUtils.mProvinceList.get(options1).getCityList().get(option2)).getId());
+                    mNativePlace = Integer.valueOf(mLocationUtils.mProvinceList.get(options1).getCityList().get(option2).getId());
                     // The label is province and city joined with no separator.
                     tvNativePlace.setText(mProvinceList.get(options1)+mCityList.get(options1).get(option2));
                 }

@@ -500,7 +500,7 @@ public class NewMicroResumeFragment extends BaseFragment implements BaseRecycler
     @Override
     public void onItemClick(int position) {
         // Reads from the adapter's list, so position refers to what is on screen.
-        WorkExperienceModelItem workExperienceModelItem = (WorkExperienceModelItem) mInternshipExperienceAdapter.getmList().get(position);
+        WorkExperienceModelItem workExperienceModelItem = mInternshipExperienceAdapter.getmList().get(position);
         if(workExperienceModelItem != null){
             Intent intent = new Intent();
             intent.setClass(getActivity(), EditInternshipExperienceActivity.class);

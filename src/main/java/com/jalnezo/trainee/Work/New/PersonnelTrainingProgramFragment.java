@@ -80,7 +80,7 @@ public class PersonnelTrainingProgramFragment extends BaseListViewFragment<Perso
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // The list model outlives the view, so a recreated view reuses rows already loaded. Only
         // an empty model starts a refresh.
-        if (((PersonnelTrainingProgramModel) adapter.listModel).modelItems.size() > 0) {
+        if (adapter.listModel.modelItems.size() > 0) {
             adapter.notifyDataSetChanged();
         } else {
             listView.setRefreshing(true);
@@ -147,7 +147,7 @@ public class PersonnelTrainingProgramFragment extends BaseListViewFragment<Perso
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Example: tapping the first row gives i = 1, which is model index 0.
-        FileModelItem fileModelItem = ((PersonnelTrainingProgramModel) adapter.listModel).modelItems.get(i - 1);//从1开始
+        FileModelItem fileModelItem = adapter.listModel.modelItems.get(i - 1);//从1开始
         if (fileModelItem != null) {
             // FileDownloader needs a context before a task starts, and calling setup on each tap
             // keeps that true.

@@ -73,7 +73,7 @@ public class VideoCourseListActivity extends BaseListViewActivity<CourseModel, C
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // Shows existing rows if the model already has items. Otherwise it shows the refresh
         // spinner and loads the first page.
-        if (((CourseModel) adapter.listModel).modelItems.size() > 0) {
+        if (adapter.listModel.modelItems.size() > 0) {
             adapter.notifyDataSetChanged();
         } else {
             listView.setRefreshing(true);
