@@ -94,9 +94,9 @@ public class HAHttpTaskExecutor {
 			task.retryCount = this.retryCount;
 		}
 		
-		task.notifyTaskStatusChanged(1);
+		task.notifyTaskStatusChanged(HAHttpTask.HttpTaskStatusBuildParams);
 		this.taskQueue.addTask(task);
-		task.notifyTaskStatusChanged(2);
+		task.notifyTaskStatusChanged(HAHttpTask.HttpTaskStatusEnterQueue);
 		
 		this.execute();
 	}
@@ -138,7 +138,7 @@ public class HAHttpTaskExecutor {
 				HAHttpTask task = this.taskQueue.getAvailableTask();
 				
 				if (task != null) {
-					task.notifyTaskStatusChanged(4);
+					task.notifyTaskStatusChanged(HAHttpTask.HttpTaskStatusStarted);
 					this.taskThreadPool.execute(
 						new AsyncHAHttpTaskThread(task)
 					);
@@ -287,7 +287,7 @@ public class HAHttpTaskExecutor {
 					task.getHttpRequest().abort();
 				}
 				
-				task.notifyTaskStatusChanged(32);
+				task.notifyTaskStatusChanged(HAHttpTask.HttpTaskStatusCanceled);
 				
 				task.canceler = null;
 				task.requestListner = null;
@@ -329,12 +329,12 @@ public class HAHttpTaskExecutor {
 				}
 				
 				// cancelled tasks were already notified
-				if (this.task.status != 32) {
+				if (this.task.status != HAHttpTask.HttpTaskStatusCanceled) {
 					if (this.task.response.error != null) {
-						this.task.notifyTaskStatusChanged(16);
+						this.task.notifyTaskStatusChanged(HAHttpTask.HttpTaskStatusFailed);
 					}
 					else {
-						this.task.notifyTaskStatusChanged(8);
+						this.task.notifyTaskStatusChanged(HAHttpTask.HttpTaskStatusSucceeded);
 					}
 				}
 			}

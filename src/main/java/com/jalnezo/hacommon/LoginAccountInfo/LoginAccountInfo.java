@@ -36,7 +36,7 @@ public class LoginAccountInfo extends UserModelItem implements HAHttpTask.HAHttp
 	
 	public HAHttpTask login(Object tag, String phone, String password, HAHttpTaskExecutor.HAHttpTaskCompletedListener listener) {
 		HAHttpTask task = HttpRequest.makeTask(tag);
-		task.request.method = 1;
+		task.request.method = HAHttpTask.HttpMethodPost;
 		task.request.params.put("mobile", phone);
 		task.request.params.put("password", password);
 		task.addFilter(this);
@@ -46,7 +46,7 @@ public class LoginAccountInfo extends UserModelItem implements HAHttpTask.HAHttp
 	
 	public HAHttpTask loginForPhone(Object tag, String phone, String password, String univ_id, HAHttpTaskExecutor.HAHttpTaskCompletedListener listener) {
 		HAHttpTask task = HttpRequest.makeTask(tag);
-		task.request.method = 0;
+		task.request.method = HAHttpTask.HttpMethodGet;
 		task.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/student/login";
 		task.request.params.put("phone", phone);
 		task.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());
@@ -58,7 +58,7 @@ public class LoginAccountInfo extends UserModelItem implements HAHttpTask.HAHttp
 	
 	public HAHttpTask loginForIdentityNumber(Object tag, String identityNumber , String password , String univId, HAHttpTaskExecutor.HAHttpTaskCompletedListener listener) {
 		HAHttpTask task = HttpRequest.makeTask(tag);
-		task.request.method = 0;
+		task.request.method = HAHttpTask.HttpMethodGet;
 		task.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/student/identlogin";
 		task.request.params.put("identification", identityNumber);
 		task.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());

@@ -68,7 +68,7 @@ public class HttpRequest extends HAHttpTaskExecutor {
         cis.read(data, 0, data.length);
     
         // 7: served from the local cache
-        task.request.method = 7;
+        task.request.method = HAHttpTask.HttpMethodGetCache;
         task.response.statusCode = 200;
         task.response.contentLength = data.length;
         task.response.data = data;

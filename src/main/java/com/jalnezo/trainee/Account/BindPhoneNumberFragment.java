@@ -143,12 +143,12 @@ public class BindPhoneNumberFragment extends BaseFragment implements HAHttpTaskE
     httpTask.request.url = "http://api.practice-portal.example:8080/fieldwork/api/student/student/bindreq";
     httpTask.request.params.put("student_id", userId);
     httpTask.request.params.put("phone", phone);
-    httpTask.request.method = 0;
+    httpTask.request.method = HAHttpTask.HttpMethodGet;
 
     HttpRequest.getInstance().execute(httpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
       @Override
       public void onHAHttpTaskCompleted(HAHttpTask task) {
-        if (task.status == 8) {
+        if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
           HttpResult result = (HttpResult) task.result;
           if (result.code == 0) {
             btGetVerify.setClickable(false);
@@ -181,12 +181,12 @@ public class BindPhoneNumberFragment extends BaseFragment implements HAHttpTaskE
     httpTask.request.params.put("phone", phone);
     httpTask.request.params.put("verify", verify);
     httpTask.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());
-    httpTask.request.method = 0;
+    httpTask.request.method = HAHttpTask.HttpMethodGet;
 
     HttpRequest.getInstance().execute(httpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
       @Override
       public void onHAHttpTaskCompleted(HAHttpTask task) {
-        if (task.status == 8) {
+        if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
           HttpResult result = (HttpResult) task.result;
           if (result.code == 0) {
             LoginAccountInfo.getInstance().phone = phone;
@@ -202,9 +202,9 @@ public class BindPhoneNumberFragment extends BaseFragment implements HAHttpTaskE
             refreshIndicator.setVisibility(View.GONE);
             Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
           }
-        } else if (task.status == 16) {
+        } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
           refreshIndicator.setVisibility(View.GONE);
-        } else if (task.status == 32) {
+        } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
           refreshIndicator.setVisibility(View.GONE);
         }
       }

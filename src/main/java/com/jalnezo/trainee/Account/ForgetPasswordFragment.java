@@ -172,11 +172,11 @@ public class ForgetPasswordFragment extends BaseFragment implements CountDownLis
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/student/smsreq";
         task.request.params.put("univ_id", universityId);
         task.request.params.put("phone",phoneNumber);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask mTask) {
-                if(mTask.status==8){
+                if(mTask.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult result = (HttpResult) mTask.result;
                     if(result.code==0){
                         btGetVerify.setTextColor(ContextCompat.getColor(getActivity(), R.color.blue_1D_50));
@@ -186,9 +186,9 @@ public class ForgetPasswordFragment extends BaseFragment implements CountDownLis
                     } else {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                }else if (mTask.status == 16) {
+                }else if (mTask.status == HAHttpTask.HttpTaskStatusFailed) {
 
-                }else if(mTask.status==32){
+                }else if(mTask.status == HAHttpTask.HttpTaskStatusCanceled){
 
                 }
             }
@@ -209,11 +209,11 @@ public class ForgetPasswordFragment extends BaseFragment implements CountDownLis
         task.request.params.put("verify",verify);
         task.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());
         task.request.params.put("univ_id", universityId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask mTask) {
-                if (mTask.status== 8) {
+                if (mTask.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) mTask.result;
                     if(result.code == 0) {
                         Util.showToast(getActivity(),"修改成功",R.mipmap.icon_toast_right);
@@ -222,9 +222,9 @@ public class ForgetPasswordFragment extends BaseFragment implements CountDownLis
                         btConfirm.setClickable(true);
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                }else if(mTask.status==16) {
+                }else if(mTask.status == HAHttpTask.HttpTaskStatusFailed) {
                     btConfirm.setClickable(true);
-                }else if (mTask.status == 32){
+                }else if (mTask.status == HAHttpTask.HttpTaskStatusCanceled){
                     btConfirm.setClickable(true);
                 }
             }

@@ -173,7 +173,7 @@ public class LoginFragment extends BaseFragment implements HAHttpTaskExecutor.HA
 
     @Override
     public void onHAHttpTaskCompleted(HAHttpTask task) {
-        if (task.status == 8) {
+        if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
             HttpResult httpResult = (HttpResult) task.result;
             if (httpResult.code == 0) {
                 JSONObject studentJson = httpResult.data.optJSONObject("student");
@@ -243,11 +243,11 @@ public class LoginFragment extends BaseFragment implements HAHttpTaskExecutor.HA
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/student/bind";
         task.request.params.put("student_id", student_id);
         task.request.params.put("phone", phone);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult) task.result;
                     if (httpResult.code == 0) {
                         if (httpResult.data != null) {
@@ -261,9 +261,9 @@ public class LoginFragment extends BaseFragment implements HAHttpTaskExecutor.HA
                         refreshIndicator.setVisibility(View.GONE);
                         Util.showToast(getActivity(), httpResult.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     refreshIndicator.setVisibility(View.GONE);
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     refreshIndicator.setVisibility(View.GONE);
                 }
             }

@@ -108,11 +108,11 @@ public class ModifyPasswordFragment extends BaseFragment implements CompoundButt
         task.request.params.put("student_id", studentId);
         task.request.params.put("oldpasswd", SHA1.hex_sha1(oldPassword).toUpperCase());
         task.request.params.put("newpasswd", SHA1.hex_sha1(newPassword).toUpperCase());
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8){
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0){
                         Util.showToast(getActivity(), "修改成功", R.mipmap.icon_toast_right);
@@ -123,10 +123,10 @@ public class ModifyPasswordFragment extends BaseFragment implements CompoundButt
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
                 }
-                else if (task.status == 16){
+                else if (task.status == HAHttpTask.HttpTaskStatusFailed){
                     Util.showToast(getActivity(), "", R.mipmap.icon_toast_error);
                 }
-                else if (task.status == 32){
+                else if (task.status == HAHttpTask.HttpTaskStatusCanceled){
                     Util.showToast(getActivity(), "", R.mipmap.icon_toast_error);
                 }
             }

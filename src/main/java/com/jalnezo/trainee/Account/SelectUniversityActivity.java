@@ -58,11 +58,11 @@ public class SelectUniversityActivity extends BaseActivity {
     private void loadUniversities() {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/university/list";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0 && result.data != null) {
                         JSONArray list = result.data.optJSONArray("list");

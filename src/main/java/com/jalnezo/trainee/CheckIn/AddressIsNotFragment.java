@@ -151,13 +151,13 @@ public class AddressIsNotFragment extends BaseFragment implements TextWatcher
         task.request.params.put("addr",String.valueOf(address));
         task.request.params.put("reason",reasn);
 
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener()
         {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task)
             {
-                if (task.status == 8)
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded)
                 {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0)

@@ -484,12 +484,12 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
         HAHttpTask task = HttpRequest.makeTask(this);
         task.request.url = "http://api.internship-app.example:8080/fieldwork/api/student/checkin/stat";
         task.request.params.put("student_id", id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         int stat = result.data.optInt("stat");
@@ -522,11 +522,11 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
                     if (null != srflParent && srflParent.isRefreshing())
                         srflParent.setRefreshing(false);
 
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     if (null != srflParent && srflParent.isRefreshing())
                         srflParent.setRefreshing(false);
 
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     if (null != srflParent && srflParent.isRefreshing())
                         srflParent.setRefreshing(false);
                 }
@@ -689,12 +689,12 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
         task.request.params.put("distance", String.valueOf(distance));
         task.request.params.put("addr", String.valueOf(address));
 
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         getCheckInStatus(LoginAccountInfo.getInstance().userId);

@@ -180,11 +180,11 @@ public class FirstCheckInFragment extends BaseFragment implements AMapLocationLi
         task.request.params.put("lat", latitude);
         task.request.params.put("reason", "首次提交");
         task.request.params.put("location", location);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult)task.result;
                     if (result.code == 0) {
                         HANotificationCenter.getInstance().postNotification("REFRESH_CHECK_IN_STATUS", "");
@@ -193,9 +193,9 @@ public class FirstCheckInFragment extends BaseFragment implements AMapLocationLi
                     } else {
                         Util.showToast(getActivity(), result.message, true);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
 
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
 
                 }
             }

@@ -489,12 +489,12 @@ public class SetCheckInAddressFragment extends BaseFragment implements AMapLocat
 		task.request.params.put("title", title);
 		task.request.params.put("payment", payId);
 		task.request.params.put("location", locationAddress);
-		task.request.method = 0;
+		task.request.method = HAHttpTask.HttpMethodGet;
 		HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 			@Override
 			public void onHAHttpTaskCompleted(HAHttpTask task) {
 				switch (task.status) {
-					case 8:
+					case HAHttpTask.HttpTaskStatusSucceeded:
 						HttpResult result = (HttpResult) task.result;
 						if (result.code==0) {
 //							执行成功，跳回原页面。
@@ -508,7 +508,7 @@ public class SetCheckInAddressFragment extends BaseFragment implements AMapLocat
 							Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
 						}
 						break;
-					case 16:
+					case HAHttpTask.HttpTaskStatusFailed:
 						break;
 				}
 			}

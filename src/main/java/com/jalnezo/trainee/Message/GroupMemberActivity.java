@@ -163,11 +163,11 @@ public class GroupMemberActivity extends BaseActivity
             task.request.params.put("clss_id", targetId.replace("clss", ""));
         }
 
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult) task.result;
                     if (httpResult.code == 0) {
                         loadDataLayout.showSuccess();
@@ -199,9 +199,9 @@ public class GroupMemberActivity extends BaseActivity
                         loadDataLayout.showError();
                         Util.showToast(GroupMemberActivity.this, httpResult.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     loadDataLayout.showError();
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     loadDataLayout.showError();
                 }
             }

@@ -157,13 +157,13 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
         task.request.params.put("urls",urls);
 
         // POST
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // 8: 请求完成
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) (task.result);
                     if (result.code == 0) {
 
@@ -284,13 +284,13 @@ public class FeedBackFragment extends BaseFragment implements SubmitSampleOnePic
         task.request.params.put("file",data);
 
         // POST
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // 8: 请求完成
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) (task.result);
                     if (result.code == 0) {
                         Log.e("========","==============");

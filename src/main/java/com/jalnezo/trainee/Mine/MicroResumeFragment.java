@@ -191,13 +191,13 @@ public class MicroResumeFragment extends BaseFragment implements AdapterView.OnI
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/jobexp/list";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask haHttpTask) {
                 // Only status 8 is handled; any other status ends silently with no change.
                 switch (haHttpTask.status){
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) haHttpTask.result;
                         if(result.code == 0){
                             JSONArray jsonArray = result.data.optJSONArray("list");

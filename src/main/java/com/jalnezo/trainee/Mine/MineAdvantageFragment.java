@@ -119,14 +119,14 @@ public class MineAdvantageFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/student/resume";
         task.request.params.put("resume", advantage);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask haHttpTask) {
                 // Only status 8 is handled; any other status gives no message and keeps the screen
                 // open.
                 switch (haHttpTask.status){
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) haHttpTask.result;
                         if(result.code == 0){
                             // The local copy changes only after the server returns code 0. It is

@@ -231,12 +231,12 @@ public class MineEditCompanyFragment extends BaseFragment {
         task.request.params.put("addr", address);
         task.request.params.put("title", title);// 岗位
         task.request.params.put("payment", payment);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask taskFrom) {
-                if (taskFrom.status == 8) {
+                if (taskFrom.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) taskFrom.result;
                     if (result.code == 0) {
                         String companyIdText = result.data.optString("company_id");

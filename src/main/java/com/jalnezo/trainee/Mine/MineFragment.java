@@ -252,7 +252,7 @@ public class MineFragment extends BaseFragment {
         file.contentType = "image/jpg";
         task.request.params.put("image", file);
         // 1 = POST
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
@@ -260,7 +260,7 @@ public class MineFragment extends BaseFragment {
 
                 switch (task.status) {
                     // completed
-                    case 8: {
+                    case HAHttpTask.HttpTaskStatusSucceeded: {
 
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
@@ -278,7 +278,7 @@ public class MineFragment extends BaseFragment {
                     }
                     break;
                     // failed
-                    case 16: {
+                    case HAHttpTask.HttpTaskStatusFailed: {
                         ImageLoaderUtils.loadUserAvatar(LoginAccountInfo.getInstance().userAvatar, ivAvatar);
                         Util.showToast(getActivity(), "头像上传失败", R.mipmap.icon_toast_error);
                     }

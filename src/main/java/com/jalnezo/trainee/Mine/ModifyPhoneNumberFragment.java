@@ -142,13 +142,13 @@ public class ModifyPhoneNumberFragment extends BaseFragment implements
         haHttpTask.request.url = "http://api.trainee-portal.example:8080/fieldwork/api/student/student/changenumreq";
         haHttpTask.request.params.put("student_id", userId);
         haHttpTask.request.params.put("phone", phone);
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(haHttpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask completedHAHttpTask) {
                 switch (completedHAHttpTask.status) {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult httpResult = (HttpResult) completedHAHttpTask.result;
                         if (httpResult.code == 0) {
                             //发送验证码成功
@@ -177,13 +177,13 @@ public class ModifyPhoneNumberFragment extends BaseFragment implements
         haHttpTask.request.params.put("phone", phone);
         haHttpTask.request.params.put("verify", verifyCode);
         haHttpTask.request.params.put("passwd", SHA1.hex_sha1(password).toUpperCase());
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(haHttpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask completedHAHttpTask) {
                 switch (completedHAHttpTask.status) {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult httpResult = (HttpResult) completedHAHttpTask.result;
                         if (httpResult.code == 0) {
                             AccountUtils.saveLoginNumber(phone);
@@ -196,10 +196,10 @@ public class ModifyPhoneNumberFragment extends BaseFragment implements
                             Util.showToast(getActivity(), httpResult.message, R.mipmap.icon_toast_error);
                         }
                         break;
-                    case 16:
+                    case HAHttpTask.HttpTaskStatusFailed:
                         refreshIndicator.setVisibility(View.GONE);
                         break;
-                    case 32:
+                    case HAHttpTask.HttpTaskStatusCanceled:
                         refreshIndicator.setVisibility(View.GONE);
                         break;
                 }

@@ -187,11 +187,11 @@ public class SettingFragment extends BaseFragment implements UpdateManger.Callba
         task.request.params.put("platform", "android");
         task.request.params.put("version", String.valueOf(getVersionNumber()));
         task.request.params.put("type", "2");
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask ref) {
-                if (ref.status == 8) {
+                if (ref.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) ref.result;
                     if (result.code == 0) {  // 成功
                         if (result != null) {

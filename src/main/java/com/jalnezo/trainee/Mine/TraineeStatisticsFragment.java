@@ -179,12 +179,12 @@ public class TraineeStatisticsFragment extends BaseFragment {
         task.request.params.put("student_id", studentId);
         task.request.params.put("start", start);
         task.request.params.put("end", end);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // 8: request completed
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null){

@@ -263,11 +263,11 @@ public class WorkExperienceFragment extends BaseFragment{
         task.request.params.put("end", end);
         task.request.params.put("content", content);
         task.request.params.put("achievement", result);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult result = (HttpResult) task.result;
                     if(result.code == 0){
                         Util.showToast(getActivity(), "添加成功", R.mipmap.icon_toast_right);
@@ -298,11 +298,11 @@ public class WorkExperienceFragment extends BaseFragment{
         task.request.params.put("end", end);
         task.request.params.put("content", content);
         task.request.params.put("achievement", result);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult result = (HttpResult) task.result;
                     if(result.code == 0){
                         JSONObject workExperienceInfo = result.data.optJSONObject("jobexp");

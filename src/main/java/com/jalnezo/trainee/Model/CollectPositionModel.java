@@ -13,7 +13,7 @@ public class CollectPositionModel extends HAListModel<PositionModelItem> impleme
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
         task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/student/jobfollow/list";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
     }
 
     /**

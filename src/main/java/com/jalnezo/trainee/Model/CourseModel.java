@@ -10,7 +10,7 @@ public class CourseModel extends HAListModel<CourModelItem> implements HAHttpTas
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
         task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/student/course/list";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
     }
     /**
      * Items come from the "course" array and are parsed only when code is 0. This request adds no

@@ -24,7 +24,7 @@ public class FileModel extends HAListModel<FileModelItem> implements HAHttpTask.
         // follows account changes. Items come from "list" when code is 0.
         task.request.params.put("univ_id",String.valueOf(LoginAccountInfo.getInstance().universityId));
         task.request.params.put("type_id",mTypeId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

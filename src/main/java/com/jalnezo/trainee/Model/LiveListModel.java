@@ -15,7 +15,7 @@ public class LiveListModel extends HAListModel<LiveListModelItem> implements HAH
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
         task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/student/live/list";//直播列表的链接
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
     }
 
     /**

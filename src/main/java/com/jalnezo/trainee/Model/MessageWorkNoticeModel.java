@@ -13,7 +13,7 @@ public class MessageWorkNoticeModel extends HAListModel<MessageWorkNoticeModelIt
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
         task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/student/student/message";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
     }
 
 

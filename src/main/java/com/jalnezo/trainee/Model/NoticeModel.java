@@ -14,7 +14,7 @@ public class NoticeModel extends HAListModel<NotifyModelItem> implements HAHttpT
         // Filters by the logged-in account's university id, read each time the request is built.
         // Items come from "list" when code is 0.
         task.request.params.put("univ_id",String.valueOf(LoginAccountInfo.getInstance().universityId));
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

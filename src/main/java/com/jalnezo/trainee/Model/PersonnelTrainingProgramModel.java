@@ -13,7 +13,7 @@ public class PersonnelTrainingProgramModel extends HAListModel<FileModelItem> im
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
         haHttpTask.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/trainplan/get";
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

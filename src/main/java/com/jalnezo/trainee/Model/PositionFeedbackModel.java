@@ -13,7 +13,7 @@ public class PositionFeedbackModel extends HAListModel<PositionFeedbackModelItem
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
         haHttpTask.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/studentjob/list";
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

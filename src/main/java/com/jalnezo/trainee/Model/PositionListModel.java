@@ -29,7 +29,7 @@ public class PositionListModel extends HAListModel<PositionModelItem> implements
         if (!TextUtils.isEmpty(mCityId)) {
             haHttpTask.request.params.put("city_id", mCityId);
         }
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

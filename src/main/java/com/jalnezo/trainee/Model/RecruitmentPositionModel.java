@@ -20,7 +20,7 @@ public class RecruitmentPositionModel extends HAListModel<PositionModelItem> imp
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
         haHttpTask.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/job/list";
         haHttpTask.request.params.put("enterprise_id", mCompanyId);
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

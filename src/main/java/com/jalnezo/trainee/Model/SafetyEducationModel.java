@@ -15,7 +15,7 @@ public class SafetyEducationModel extends HAListModel<FileModelItem> implements 
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
         haHttpTask.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/securefile/list";
         haHttpTask.request.params.put("univ_id", String.valueOf(LoginAccountInfo.getInstance().universityId));
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class SelectContactModel extends HAListModel<ContactModelItem> implements
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask haHttpTask) {
         haHttpTask.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/teacher/contacts";
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

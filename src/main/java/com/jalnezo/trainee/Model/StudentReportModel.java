@@ -29,7 +29,7 @@ public class StudentReportModel extends HAListModel<StudentReportModelItem> impl
                 break;
         }
         haHttpTask.request.params.put("student_id", mStudentId);
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

@@ -13,7 +13,7 @@ public class WeeklyReportListModel extends HAListModel<WeeklyReportModelItem> im
     @Override
     public void onHAHttpTaskBuildParamsFilterExecute(HAHttpTask task) {
         task.request.url = "http://api.internship-service.example:8080/fieldwork/api/student/weekly/list";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
     }
 
     @Override

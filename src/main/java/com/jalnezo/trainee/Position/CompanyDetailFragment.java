@@ -197,13 +197,13 @@ public class CompanyDetailFragment extends BaseFragment implements RadioGroup.On
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/enterprise/get";
         task.request.params.put("enterprise_id", id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // Only status 8 is handled. For any other status nothing is shown, and the header
                 // stays unfilled.
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult) task.result;
                     // Code 0 fills the screen. Any other code shows the server's message as an
                     // error toast.

@@ -190,7 +190,7 @@ public class NewCompanyDetailFragment extends BaseFragment{
 
         task.request.url = "http://api.internship-app.example:8080/fieldwork/api/student/enterprise/get";
         task.request.params.put("enterprise_id", enterprise_id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
@@ -198,7 +198,7 @@ public class NewCompanyDetailFragment extends BaseFragment{
 
                 // Only status 8 is handled. Every other status ends the callback with no UI
                 // change.
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult result = (HttpResult)task.result;
                     // A code of 0 is success. Any other code shows the server's message as an
                     // error toast.

@@ -409,7 +409,7 @@ public class NewPositionListFragment extends BaseFragment implements WorkingPlac
             task.request.params.put("page", nextPage);
         }
         // GET
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
@@ -423,7 +423,7 @@ public class NewPositionListFragment extends BaseFragment implements WorkingPlac
                 }
 
                 // 8: 请求成功
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     // Any other code, or missing data, leaves the lists and views as they were;
                     // the refresh or load-more spinner has already been stopped above.

@@ -230,12 +230,12 @@ public class PositionDetailFragment extends BaseFragment {
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/job/get";
         task.request.params.put("job_id", job_id);
         task.request.params.put("source", source);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status) {
-                    case 8: {
+                    case HAHttpTask.HttpTaskStatusSucceeded: {
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
                             if (result.data != null) {
@@ -250,7 +250,7 @@ public class PositionDetailFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 16: {
+                    case HAHttpTask.HttpTaskStatusFailed: {
 
                         break;
                     }
@@ -268,13 +268,13 @@ public class PositionDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/jobfollow/add";
         task.request.params.put("job_id",job_id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status){
-                    case 8:{
+                    case HAHttpTask.HttpTaskStatusSucceeded:{
                         HttpResult result = (HttpResult)task.result;
                         if(result.code == 0){
                             cbCollect.setChecked(true);
@@ -286,7 +286,7 @@ public class PositionDetailFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 16:{
+                    case HAHttpTask.HttpTaskStatusFailed:{
                         cbCollect.setChecked(false);
                         break;
                     }
@@ -304,13 +304,13 @@ public class PositionDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/jobfollow/del";
         task.request.params.put("jobfollow_id",jobfollow_id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status){
-                    case 8:{
+                    case HAHttpTask.HttpTaskStatusSucceeded:{
                         HttpResult result = (HttpResult)task.result;
                         if(result.code == 0){
                             cbCollect.setChecked(false);
@@ -322,7 +322,7 @@ public class PositionDetailFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 16:{
+                    case HAHttpTask.HttpTaskStatusFailed:{
                         cbCollect.setChecked(true);
                         break;
                     }
@@ -340,13 +340,13 @@ public class PositionDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/studentjob/add";
         task.request.params.put("job_id",job_id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status){
-                    case 8:{
+                    case HAHttpTask.HttpTaskStatusSucceeded:{
                         HttpResult result = (HttpResult)task.result;
                         if(result.code == 0){
                             Util.showToast(getActivity(),"投递成功",R.mipmap.icon_toast_right);
@@ -357,7 +357,7 @@ public class PositionDetailFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 16:{
+                    case HAHttpTask.HttpTaskStatusFailed:{
 
                         break;
                     }
@@ -377,13 +377,13 @@ public class PositionDetailFragment extends BaseFragment {
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/studentjob/changestat";
         task.request.params.put("studentjob_id",studentjob_id);
         task.request.params.put("stat",state);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status){
-                    case 8:{
+                    case HAHttpTask.HttpTaskStatusSucceeded:{
                         HttpResult result = (HttpResult)task.result;
                         if(result.code == 0){
                             changeBottomButtonStatus(Integer.valueOf(state));
@@ -393,7 +393,7 @@ public class PositionDetailFragment extends BaseFragment {
                         }
                         break;
                     }
-                    case 16:{
+                    case HAHttpTask.HttpTaskStatusFailed:{
 
                         break;
                     }

@@ -92,7 +92,7 @@ public class RecruitmentPositionFragment extends BaseFragment implements Adapter
         task.request.url = "http://api.trainee.example:8080/fieldwork/api/student/job/list";
         task.request.params.put("enterprise_id",enterpriseId);
         // GET
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
@@ -101,7 +101,7 @@ public class RecruitmentPositionFragment extends BaseFragment implements Adapter
                 // no message is shown for them.
                 switch (task.status) {
                     // request completed
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult)task.result;
                         // A code of 0 is success. Any other code shows the server's message as an
                         // error toast.
@@ -127,7 +127,7 @@ public class RecruitmentPositionFragment extends BaseFragment implements Adapter
                         }
                         break;
 
-                    case 16:
+                    case HAHttpTask.HttpTaskStatusFailed:
                         break;
 
                     default:

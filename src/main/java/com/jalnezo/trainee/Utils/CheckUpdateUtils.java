@@ -26,12 +26,12 @@ public class CheckUpdateUtils implements UpdateManger.Callback {
         task.request.params.put("platform", "android");
         task.request.params.put("version", String.valueOf(AppConst.VERSION_CODE));
         task.request.params.put("type", "2");
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result != null && result.code == 0) {
                         JSONObject object = result.data;

@@ -24,7 +24,7 @@ public class HttpUtils {
         task.request.params.put("content", "[AMap] " + error + " (" + Build.MANUFACTURER + " " + Build.MODEL
                 + ", Android " + Build.VERSION.RELEASE + ", v" + AppConst.VERSION_NAME + ")");
         task.request.params.put("urls", "");
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, null);
     }
 }

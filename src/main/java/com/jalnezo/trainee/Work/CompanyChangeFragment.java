@@ -516,13 +516,13 @@ public class CompanyChangeFragment extends BaseFragment
         task.request.params.put("payment", payment);
         task.request.params.put("location", location);
 
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // Only this status is handled. Any other status ends with no toast and no
                 // navigation.
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     // A non-zero code shows the server's message and leaves the form open for
                     // another try.

@@ -139,12 +139,12 @@ public class ExamListFragment extends BaseFragment implements QuestionAdapter.Ca
 		task.addFilter(refreshIndicator);
 		task.request.url = "http://api.internship.example:8080/fieldwork/api/student/question/list";
 		task.request.params.put("itemtype_id", itemTypeId);
-		task.request.method = 0;
+		task.request.method = HAHttpTask.HttpMethodGet;
 
 		HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 			@Override
 			public void onHAHttpTaskCompleted(HAHttpTask task) {
-				if(task.status == 8){
+				if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
 					HttpResult result = (HttpResult) task.result;
 					if(result.code == 0){
 						JSONArray array = result.data.optJSONArray("list");
@@ -174,12 +174,12 @@ public class ExamListFragment extends BaseFragment implements QuestionAdapter.Ca
 		task.request.params.put("itemtype_id", itemTypeId);
 		task.request.params.put("question_ids", questionIds);
 		task.request.params.put("answer_ids", answerIds);
-		task.request.method = 0;
+		task.request.method = HAHttpTask.HttpMethodGet;
 
 		HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 			@Override
 			public void onHAHttpTaskCompleted(HAHttpTask task) {
-				if(task.status == 8){
+				if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
 					HttpResult result = (HttpResult) task.result;
 					if(result.code == 0){
 						if(result.data != null) {

@@ -156,14 +156,14 @@ public class JobInformationDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/itm/get";
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status)
                 {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                     {
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0){
@@ -274,14 +274,14 @@ public class JobInformationDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/itm/del";
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status)
                 {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                     {
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0){

@@ -337,12 +337,12 @@ public class JobInformationFragment extends BaseFragment {
         task.request.params.put("trade_id",tradeId);
         task.request.params.put("position",position);
         task.request.params.put("payment",payMent);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         Util.showToast(getActivity(), "提交成功", R.mipmap.icon_toast_right);

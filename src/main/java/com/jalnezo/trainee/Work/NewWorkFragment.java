@@ -173,12 +173,12 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
         task.request.url = "http://api.trainee-service.example:8080/fieldwork/api/student/univitm/list";
         task.request.params.put("student_id", LoginAccountInfo.getInstance().userId);
         task.request.params.put("univ_id", String.valueOf(LoginAccountInfo.getInstance().universityId));
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         pullToRefreshScrollView.onRefreshComplete();
@@ -216,9 +216,9 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
                         pullToRefreshScrollView.onRefreshComplete();
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     pullToRefreshScrollView.onRefreshComplete();
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     pullToRefreshScrollView.onRefreshComplete();
                 }
             }

@@ -90,13 +90,13 @@ public class NoticeDetailFragment extends BaseFragment {
         task.request.url = "http://api.notice-server.example:8080/fieldwork/api/student/univnotify/get";
         task.request.params.put("notify_id", notice_id);
         // 0 = GET
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // 8 = task completed
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         JSONObject jsonObject = result.data.optJSONObject("Univnotify");

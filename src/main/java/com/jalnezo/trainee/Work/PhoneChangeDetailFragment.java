@@ -140,11 +140,11 @@ public class PhoneChangeDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.service.example:8080/fieldwork/api/student/itm/get";
         task.request.params.put("item_id", id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {
@@ -163,7 +163,7 @@ public class PhoneChangeDetailFragment extends BaseFragment {
                     } else {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status != 16) {
+                } else if (task.status != HAHttpTask.HttpTaskStatusFailed) {
 
 
                 }
@@ -225,11 +225,11 @@ public class PhoneChangeDetailFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.service.example:8080/fieldwork/api/student/itm/del";
         task.request.params.put("item_id", id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {
@@ -256,7 +256,7 @@ public class PhoneChangeDetailFragment extends BaseFragment {
                     } else {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status != 16) {
+                } else if (task.status != HAHttpTask.HttpTaskStatusFailed) {
 
 
                 }

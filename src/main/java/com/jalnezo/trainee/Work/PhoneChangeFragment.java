@@ -108,12 +108,12 @@ public class PhoneChangeFragment extends BaseFragment {
         task.request.url = "http://api.fieldwork-service.example:8080/fieldwork/api/student/itm/changephone";
         task.request.params.put("student_id", userId);
         task.request.params.put("reason", reason);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status) {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
                             Util.showToast(getActivity(), "提交成功", R.mipmap.icon_toast_right);

@@ -130,12 +130,12 @@ public class ReportFragment extends BaseFragment implements TextWatcher {
         task.addFilter(refreshIndicator);
         task.request.params.put("student_id", userId);
         task.request.params.put("content", content);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status) {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
                             Util.showToast(getActivity(), "提交成功", R.mipmap.icon_toast_right);
@@ -155,12 +155,12 @@ public class ReportFragment extends BaseFragment implements TextWatcher {
         task.addFilter(refreshIndicator);
         task.request.params.put("student_id", userId);
         task.request.params.put("content", content);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status) {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
                             Util.showToast(getActivity(), "提交成功", R.mipmap.icon_toast_right);

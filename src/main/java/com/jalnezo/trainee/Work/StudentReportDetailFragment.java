@@ -106,7 +106,7 @@ public class StudentReportDetailFragment extends BaseFragment {
             default:
                 break;
         }
-        httpTask.request.method = 0;
+        httpTask.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(httpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
@@ -114,7 +114,7 @@ public class StudentReportDetailFragment extends BaseFragment {
                 // Only status 8 is handled. Any other status leaves the content as it is and shows
                 // no message.
                 switch (httpTask.status) {
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult httpResult = ((HttpResult) httpTask.result);
                         if (httpResult.code == 0) {
                             // With code 0 but null data, the content is left unchanged.

@@ -287,7 +287,7 @@ public class SubmitWorkDetailFragment extends BaseFragment implements AdapterVie
         task.addFilter(refreshIndicator);
         task.request.url = url;
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
@@ -296,7 +296,7 @@ public class SubmitWorkDetailFragment extends BaseFragment implements AdapterVie
                 // Only status 8 does anything. Status 16 is an empty branch, so any other outcome
                 // leaves the screen unchanged and shows no message.
                 switch (task.status) {
-                    case 8: {
+                    case HAHttpTask.HttpTaskStatusSucceeded: {
 
                         HttpResult result = (HttpResult) task.result;
 
@@ -347,7 +347,7 @@ public class SubmitWorkDetailFragment extends BaseFragment implements AdapterVie
 
                     }
                     break;
-                    case 16: {
+                    case HAHttpTask.HttpTaskStatusFailed: {
 
                     }
                     break;
@@ -453,14 +453,14 @@ public class SubmitWorkDetailFragment extends BaseFragment implements AdapterVie
         task.addFilter(refreshIndicator);
         task.request.url = url;
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
 
                 switch (task.status) {
-                    case 8: {
+                    case HAHttpTask.HttpTaskStatusSucceeded: {
                         HttpResult result = (HttpResult) task.result;
 
                         if (result.code == 0) {
@@ -494,7 +494,7 @@ public class SubmitWorkDetailFragment extends BaseFragment implements AdapterVie
 
                     }
                     break;
-                    case 16: {
+                    case HAHttpTask.HttpTaskStatusFailed: {
 
                     }
                     break;

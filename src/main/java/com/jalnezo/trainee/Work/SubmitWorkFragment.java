@@ -314,12 +314,12 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
         file.filePath = picUrl;
         file.contentType = "image/jpg";
         task.request.params.put("image", file);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask httpTask) {
-                if (httpTask.status == 8) {
+                if (httpTask.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) httpTask.result;
                     if (result.code == 0) {
                         Log.e("========", "==============");
@@ -332,7 +332,7 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
                         uploadFinish(picUrl, "");
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (httpTask.status == 16) {
+                } else if (httpTask.status == HAHttpTask.HttpTaskStatusFailed) {
                     mWaitUploadSize--;
                     uploadFinish(picUrl, "");
                 } else {
@@ -411,12 +411,12 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
         task.request.params.put("student_id", userId);
         task.request.params.put("type", type);
         task.request.params.put("urls", urls);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         Util.showToast(getActivity(), "提交成功", R.mipmap.icon_toast_right);
@@ -434,7 +434,7 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
                     } else {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
 
                 } else {
                     int status = task.status;

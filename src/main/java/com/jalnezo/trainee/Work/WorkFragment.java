@@ -195,12 +195,12 @@ public class WorkFragment extends BaseFragment implements AutoTextView.AutoRollT
         task.request.params.put("student_id", LoginAccountInfo.getInstance().userId);
         // universityId is sent as a string.
         task.request.params.put("univ_id", String.valueOf(LoginAccountInfo.getInstance().universityId));
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // Only status 8 reads a result. Statuses 8, 16 and 32 each end the pull indicator.
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         pullToRefreshScrollView.onRefreshComplete();
@@ -236,9 +236,9 @@ public class WorkFragment extends BaseFragment implements AutoTextView.AutoRollT
                         pullToRefreshScrollView.onRefreshComplete();
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     pullToRefreshScrollView.onRefreshComplete();
-                } else if(task.status == 32){
+                } else if(task.status == HAHttpTask.HttpTaskStatusCanceled){
                     pullToRefreshScrollView.onRefreshComplete();
                 }
             }

@@ -224,11 +224,11 @@ public class EditBasicInformationActivity extends BaseActivity {
         task.request.params.put("email",email);
         task.request.params.put("height",height);
         task.request.params.put("weight",weight);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult resp = (HttpResult)task.result;
                     if(resp.code == 0){
                         Util.showToast(EditBasicInformationActivity.this,"修改成功",R.mipmap.icon_toast_right);
@@ -252,7 +252,7 @@ public class EditBasicInformationActivity extends BaseActivity {
                     }else{
                         Util.showToast(EditBasicInformationActivity.this,resp.message,R.mipmap.icon_toast_error);
                     }
-                }else if(task.status != 16){
+                }else if(task.status != HAHttpTask.HttpTaskStatusFailed){
 
                 }
             }

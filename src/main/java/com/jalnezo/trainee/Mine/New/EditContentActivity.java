@@ -156,11 +156,11 @@ public class EditContentActivity extends BaseActivity {
         }else if (mType == 13){
             task.request.params.put("resume",content);
         }
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult resp = (HttpResult)task.result;
                     if(resp.code == 0){
                         Intent intent = new Intent();
@@ -172,7 +172,7 @@ public class EditContentActivity extends BaseActivity {
                     }else{
                         Util.showToast(EditContentActivity.this,resp.message,R.mipmap.icon_toast_error);
                     }
-                }else if(task.status != 16){
+                }else if(task.status != HAHttpTask.HttpTaskStatusFailed){
 
                 }
             }

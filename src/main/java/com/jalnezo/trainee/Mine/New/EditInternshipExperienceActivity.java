@@ -273,13 +273,13 @@ public class EditInternshipExperienceActivity extends BaseActivity {
         task.request.params.put("start", start);
         task.request.params.put("end", end);
         task.request.params.put("content", content);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
 
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
 
@@ -309,13 +309,13 @@ public class EditInternshipExperienceActivity extends BaseActivity {
         task.request.params.put("start", start);
         task.request.params.put("end", end);
         task.request.params.put("content", content);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
 
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
 
@@ -338,13 +338,13 @@ public class EditInternshipExperienceActivity extends BaseActivity {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.practice-platform.example:8080/fieldwork/api/student/jobexp/del";
         task.request.params.put("jobexp_id", id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
 
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         Util.showToast(EditInternshipExperienceActivity.this, "删除成功", R.mipmap.icon_toast_right);

@@ -253,14 +253,14 @@ public class NewMicroResumeFragment extends BaseFragment implements BaseRecycler
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.service.example:8080/fieldwork/api/student/resume/get";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // Only status 8 is handled. Any other status leaves the screen as it was, with no
                 // message.
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult result = (HttpResult) task.result;
                     if(result.code == 0){
                         // A zero code with no data is also ignored silently.

@@ -321,12 +321,12 @@ public class NewMineFragment extends BaseFragment implements MineContactAdapter.
         HAHttpTask task = HttpRequest.makeTask(this);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/student/get";
         task.request.params.put("student_id", LoginAccountInfo.getInstance().userId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 refreshLayout.finishRefresh();
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult) task.result;
                     if (httpResult.code == 0) {
                         if (httpResult.data != null) {
@@ -406,11 +406,11 @@ public class NewMineFragment extends BaseFragment implements MineContactAdapter.
         formPostFile.filePath = filePath;
         formPostFile.contentType = "image/jpg";
         task.request.params.put("image", formPostFile);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult) task.result;
                     if (httpResult.code == 0) {
                         //获取头像url

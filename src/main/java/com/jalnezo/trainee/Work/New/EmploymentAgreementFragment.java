@@ -165,13 +165,13 @@ public class EmploymentAgreementFragment extends BaseFragment {
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship-service.example:8080/fieldwork/api/student/uidata/get";
         task.request.params.put("type", type);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         // Only status 8 reads the result. Statuses 16 and 32 both show the error layout, and any
         // other status leaves the screen unchanged.
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult)task.result;
                     if (result.code == 0) {
                         // With no data the method returns before updateUI, so neither the link nor
@@ -205,10 +205,10 @@ public class EmploymentAgreementFragment extends BaseFragment {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error); //get info fail
                     }
                 }
-                else if (task.status == 16) {
+                else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     loadDataLayout.showError();
                 }
-                else if (task.status == 32) {
+                else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     loadDataLayout.showError();
                 }
             }

@@ -153,11 +153,11 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/itm/get";
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {
@@ -177,7 +177,7 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
                     } else {
                         Util.showToast(getActivity(),result.message,R.mipmap.icon_toast_error);
                     }
-                } else if (task.status != 16) {
+                } else if (task.status != HAHttpTask.HttpTaskStatusFailed) {
                     int status = task.status;
                 }
             }
@@ -261,11 +261,11 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/itm/del";
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {
@@ -289,7 +289,7 @@ public class EnterpriseQualificationDetailFragment extends BaseFragment implemen
                     } else {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status != 16) {
+                } else if (task.status != HAHttpTask.HttpTaskStatusFailed) {
                     int status = task.status;
                 }
             }

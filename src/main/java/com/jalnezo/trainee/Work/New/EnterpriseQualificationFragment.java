@@ -410,7 +410,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
         file.filePath = fileUrl;
         file.contentType = "image/jpg";
         task.request.params.put("image", file);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 
@@ -419,7 +419,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
 
                 switch (task.status) {
 
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
 
@@ -445,7 +445,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
                         }
                         break;
 
-                    case 16:
+                    case HAHttpTask.HttpTaskStatusFailed:
                         mWaitUploadSize--;
                         uploadFinish(fileUrl, "");
                         Util.showToast(getActivity(), "图片上传失败", R.mipmap.icon_toast_error);
@@ -472,7 +472,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
         task.request.params.put("employee_up", employeeUp);
         task.request.params.put("code", code);
         task.request.params.put("urls", urls);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 
@@ -481,7 +481,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
 
                 switch (task.status) {
 
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
 
@@ -507,7 +507,7 @@ public class EnterpriseQualificationFragment extends BaseFragment implements Sub
 
                         break;
 
-                    case 16:
+                    case HAHttpTask.HttpTaskStatusFailed:
                         break;
 
                     default:

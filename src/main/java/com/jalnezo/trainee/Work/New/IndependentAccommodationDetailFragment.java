@@ -181,12 +181,12 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.app.example:8080/fieldwork/api/student/itm/get";
         task.request.params.put("item_id", itmId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {
@@ -220,7 +220,7 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
                     } else {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
 
                 } else {
                     int xx = task.status;
@@ -306,12 +306,12 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.app.example:8080/fieldwork/api/student/itm/del";
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {
@@ -332,7 +332,7 @@ public class IndependentAccommodationDetailFragment extends BaseFragment impleme
                     } else {
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
 
                 } else {
                     int xx = task.status;

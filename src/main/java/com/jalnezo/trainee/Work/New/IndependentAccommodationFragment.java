@@ -267,12 +267,12 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
         formPostFile.filePath = fileUrl;
         formPostFile.contentType = "image/jpg";
         task.request.params.put("image", formPostFile);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         Log.e("========", "==============");
@@ -411,12 +411,12 @@ public class IndependentAccommodationFragment extends BaseFragment implements Su
         task.request.params.put("addr", addressDetail);
         task.request.params.put("type", typeId);
         task.request.params.put("urls", picUrl);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         Util.showToast(getActivity(), "提交成功", R.mipmap.icon_toast_right);

@@ -159,14 +159,14 @@ public class InternshipAgreementFragment extends BaseFragment {
         haHttpTask.addFilter(refreshIndicator);
         haHttpTask.request.url = "http://api.trainee.example:8080/fieldwork/api/student/uidata/get";
         haHttpTask.request.params.put("type", type);
-        haHttpTask.request.method = 0;
+        haHttpTask.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(haHttpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
 
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // Only status 8 with code 0 fills the view. Statuses 16 and 32 show the error
                 // state, and any other status leaves the view unchanged.
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult) task.result;
                     if (httpResult.code == 0) {
                         // With null data nothing on screen changes.
@@ -196,9 +196,9 @@ public class InternshipAgreementFragment extends BaseFragment {
                         loadDataLayout.showError();
                         Util.showToast(getActivity(), httpResult.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     loadDataLayout.showError();
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     loadDataLayout.showError();
                 }
             }

@@ -161,12 +161,12 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/student/itm/get";
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult reslut = (HttpResult)task.result;
                     if(reslut.code == 0 ){
                         if(reslut.data != null){
@@ -198,7 +198,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
                         Util.showToast(getActivity(), reslut.message, R.mipmap.icon_toast_error);
                     }
 
-                }else if (task.status != 16) {
+                }else if (task.status != HAHttpTask.HttpTaskStatusFailed) {
 
                 }
             }
@@ -266,12 +266,12 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.fieldwork.example:8080/fieldwork/api/student/itm/del";
         task.request.params.put("item_id", itemId);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if(task.status == 8){
+                if(task.status == HAHttpTask.HttpTaskStatusSucceeded){
                     HttpResult reslut = (HttpResult)task.result;
                     if (reslut.code == 0) {
                         if(reslut.data != null){
@@ -296,7 +296,7 @@ public class SampleOneDetailFragment extends BaseFragment implements AdapterView
                         Util.showToast(getActivity(), reslut.message, R.mipmap.icon_toast_error);
                     }
 
-                }else if (task.status != 16) {
+                }else if (task.status != HAHttpTask.HttpTaskStatusFailed) {
                     Util.showToast(getActivity(), "撤回失败", R.mipmap.icon_toast_error);
                 }
             }

@@ -293,11 +293,11 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
         file.filePath = filePath;
         file.contentType = "image/jpg";
         task.request.params.put("image", file);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         //成功
@@ -376,11 +376,11 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/uidata/get";
         task.request.params.put("type", type);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {
@@ -406,9 +406,9 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
                         loadDataLayout.showError();
                         Util.showToast(getActivity(), result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     loadDataLayout.showError();
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     loadDataLayout.showError();
                 }
             }
@@ -445,11 +445,11 @@ public class SubmitSampleOneFragment extends BaseFragment implements SubmitSampl
         task.request.url = "http://api.internship.example:8080/fieldwork/api/student/itm/add";
         task.request.params.put("type", type);
         task.request.params.put("urls", urls);
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         Util.showToast(getActivity(), "提交成功", R.mipmap.icon_toast_right);

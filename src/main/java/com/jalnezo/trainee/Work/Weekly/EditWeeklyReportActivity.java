@@ -482,11 +482,11 @@ public class EditWeeklyReportActivity extends BaseActivity implements WriteWeekl
         file.filePath = cFile;
         file.contentType = "image/jpg";
         hahttpTask.request.params.put("image", file);
-        hahttpTask.request.method = 1;
+        hahttpTask.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(hahttpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult)task.result;
                     if (httpResult.code == 0) {
                         Log.e("========", "==============");
@@ -541,11 +541,11 @@ public class EditWeeklyReportActivity extends BaseActivity implements WriteWeekl
         hahttpTask.request.params.put("year", year);
         hahttpTask.request.params.put("month", month);
         hahttpTask.request.params.put("weekidx", weekIndex);
-        hahttpTask.request.method = 1;
+        hahttpTask.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(hahttpTask, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult httpResult = (HttpResult)task.result;
                     if (httpResult.code == 0) {
                         Intent intent = new Intent();

@@ -155,14 +155,14 @@ public class WeeklyReportDetailActivity extends BaseActivity implements AdapterV
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.weekly-service.example:8080/fieldwork/api/student/weekly/get";
         task.request.params.put("weekly_id", id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         // Only status 8 is handled; any other status ends silently. A non-zero code shows the
         // server message, and code 0 with null data leaves the screen unchanged.
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // 8: request succeeded
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {

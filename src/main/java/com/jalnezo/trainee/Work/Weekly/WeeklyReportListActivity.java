@@ -95,14 +95,14 @@ public class WeeklyReportListActivity extends BaseActivity {
         HAHttpTask task = HttpRequest.makeTask(this);
         task.addFilter(refreshIndicator);
         task.request.url = "http://api.weekly.example:8080/fieldwork/api/student/weekly/listtrainmonth";
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
 
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // Only status 8 is handled; any other status is dropped with no message. If code
                 // is 0 but data is null, the UI is left as it was.
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         if (result.data != null) {

@@ -556,13 +556,13 @@ public class WriteWeeklyReportActivity extends BaseActivity implements WriteWeek
         imgFile.contentType = "image/jpg";
         task.request.params.put("image", imgFile);
         // 1: POST
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status) {
                     // 8: 请求成功
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
                             Log.e("========", "==============");
@@ -602,13 +602,13 @@ public class WriteWeeklyReportActivity extends BaseActivity implements WriteWeek
         task.request.params.put("location", location);
         task.request.params.put("urls", urls);
         // 1: POST
-        task.request.method = 1;
+        task.request.method = HAHttpTask.HttpMethodPost;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 switch (task.status) {
                     // 8: 请求成功
-                    case 8:
+                    case HAHttpTask.HttpTaskStatusSucceeded:
                         HttpResult result = (HttpResult) task.result;
                         if (result.code == 0) {
                             // On success opens the report list, gives the caller result code 100

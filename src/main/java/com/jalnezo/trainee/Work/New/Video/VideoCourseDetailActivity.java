@@ -192,13 +192,13 @@ public class VideoCourseDetailActivity extends BaseActivity implements PlayListA
         HAHttpTask task = HttpRequest.makeTask(this);
         task.request.url = "http://api.trainee-app.example:8080/fieldwork/api/student/coursemedia/list";
         task.request.params.put("course_id", course_id);
-        task.request.method = 0;
+        task.request.method = HAHttpTask.HttpMethodGet;
         HttpRequest.getInstance().execute(task, new HAHttpTaskExecutor.HAHttpTaskCompletedListener() {
             @Override
             public void onHAHttpTaskCompleted(HAHttpTask task) {
                 // Only status 8 reads the result. 16 and 32 both show the error layout, and any
                 // other status leaves the loading state in place.
-                if (task.status == 8) {
+                if (task.status == HAHttpTask.HttpTaskStatusSucceeded) {
                     HttpResult result = (HttpResult) task.result;
                     if (result.code == 0) {
                         loadDataLayout.showSuccess();
@@ -225,9 +225,9 @@ public class VideoCourseDetailActivity extends BaseActivity implements PlayListA
                         loadDataLayout.showError();
                         Util.showToast(VideoCourseDetailActivity.this, result.message, R.mipmap.icon_toast_error);
                     }
-                } else if (task.status == 16) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusFailed) {
                     loadDataLayout.showError();
-                } else if (task.status == 32) {
+                } else if (task.status == HAHttpTask.HttpTaskStatusCanceled) {
                     loadDataLayout.showError();
                 }
             }
