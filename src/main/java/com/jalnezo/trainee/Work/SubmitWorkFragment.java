@@ -336,7 +336,6 @@ public class SubmitWorkFragment extends BaseFragment implements AdapterView.OnIt
                     mWaitUploadSize--;
                     uploadFinish(picUrl, "");
                 } else {
-                    int status = httpTask.status;
                     mWaitUploadSize--;
                     uploadFinish(picUrl, "");
                 }
