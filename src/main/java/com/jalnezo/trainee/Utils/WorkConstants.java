@@ -6,7 +6,7 @@ package com.jalnezo.trainee.Utils;
 public class WorkConstants {
 
         public static final int WORK_TRAINEE_SECURITY_CLASS = 100001; // 实习生安全教育课
-    public static final int WORK_TRAINEE_FRANCE_PRUSSIAN = 100002; // 实习生普法
+    public static final int WORK_TRAINEE_LAW_EDUCATION = 100002; // 实习生普法
     public static final int WORK_TRAINEE_PLAN = 100003; // 实习生计划（包括进度和成绩）
     public static final int WORK_SYSTEM_TEMPLATE = 100004; // 系统模板
     public static final int WORK_PHONE_CHANGE = 100005; // 实习手机号修改
