@@ -42,9 +42,8 @@ public class PositionApi {
             return new JSONObject().put("jobfollow_id", id);
         });
         s.secured("jobfollow/del", r -> {
-            // The app sends the job id here; the follow's own id is taken as well.
-            JSONObject f = follow(r, r.need("jobfollow_id"));
-            if (f == null) {
+            JSONObject f = r.store.find("jobfollows", "id", r.need("jobfollow_id"));
+            if (f == null || f.optLong("student_id") != r.studentId()) {
                 throw new StubServer.ApiError("您未关注该职位");
             }
             r.store.remove("jobfollows", "id", f.optLong("id"));
@@ -72,10 +71,9 @@ public class PositionApi {
             return new JSONObject().put("studentjob_id", id);
         });
         s.secured("studentjob/changestat", r -> {
-            // The app sends the job id as studentjob_id; the application's own id is taken as well.
-            JSONObject a = application(r.store, r.studentId(), r.need("studentjob_id"));
+            JSONObject a = r.store.find("studentjobs", "id", r.need("studentjob_id"));
             int stat = r.getInt("stat", 0);
-            int from = a == null ? NOT_SENT : a.optInt("stat");
+            int from = a == null || a.optLong("student_id") != r.studentId() ? NOT_SENT : a.optInt("stat");
             // An interview invitation (1) is accepted (2) or declined (-2), an offer (3) likewise (4, -4).
             if (!(from == 1 || from == 3) || Math.abs(stat) != from + 1) {
                 throw new StubServer.ApiError("当前状态不能进行此操作");
@@ -155,7 +153,14 @@ public class PositionApi {
                 .put("enterprise_num", e.optString("employee_low") + "-" + e.optString("employee_up"));
         JSONObject a = application(r.store, r.studentId(), job.optString("id"));
         int stat = a == null ? NOT_SENT : a.optInt("stat");
-        v.put("follow", follow(r, job.optString("id")) == null ? 0 : 1).put("resume", a == null ? 0 : 1).put("stat", stat);
+        JSONObject f = follow(r, job.optString("id"));
+        v.put("follow", f == null ? 0 : 1).put("resume", a == null ? 0 : 1).put("stat", stat);
+        if (f != null) {
+            v.put("jobfollow_id", f.optLong("id"));
+        }
+        if (a != null) {
+            v.put("studentjob_id", a.optLong("id"));
+        }
         // In the followed list 200 marks a job only followed, not applied for.
         return v.put("studentjob_stat", a == null ? 200 : stat);
     }
@@ -164,7 +169,7 @@ public class PositionApi {
         JSONArray all = r.store.list("jobfollows");
         for (int i = 0; i < all.length(); i++) {
             JSONObject f = all.optJSONObject(i);
-            if (f.optLong("student_id") == r.studentId() && (f.optString("job_id").equals(id) || f.optString("id").equals(id))) {
+            if (f.optLong("student_id") == r.studentId() && f.optString("job_id").equals(id)) {
                 return f;
             }
         }
@@ -175,7 +180,7 @@ public class PositionApi {
         JSONArray all = store.list("studentjobs");
         for (int i = 0; i < all.length(); i++) {
             JSONObject a = all.optJSONObject(i);
-            if (a.optLong("student_id") == studentId && (a.optString("job_id").equals(id) || a.optString("id").equals(id))) {
+            if (a.optLong("student_id") == studentId && a.optString("job_id").equals(id)) {
                 return a;
             }
         }

@@ -30,6 +30,8 @@ public class PositionModelItem extends HAModel implements HAJsonParser {
     public int state;
     public int studentJobState;
     public String source;
+    public String jobFollowId;
+    public String studentJobId;
 
     @Override
     public void parseJson(JSONObject jsonObject) {
@@ -54,6 +56,8 @@ public class PositionModelItem extends HAModel implements HAJsonParser {
             state = jsonObject.optInt("stat");
             studentJobState = jsonObject.optInt("studentjob_stat");
             source = jsonObject.optString("source");
+            jobFollowId = jsonObject.optString("jobfollow_id");
+            studentJobId = jsonObject.optString("studentjob_id");
 
             if (paymentUp == 0 && paymentLow == 0) {
                 paymentValue = "面议";

@@ -39,6 +39,8 @@ public class PositionDetailFragment extends BaseFragment {
     private String mPositionId = "";
     private String mSource = "";
     private String mCompanyId = "";
+    private String mJobFollowId = "";
+    private String mStudentJobId = "";
     private boolean isCollect=false;
     private int mPositionState=-100;
     private final int RESUME_NO_SEND=100;
@@ -122,7 +124,7 @@ public class PositionDetailFragment extends BaseFragment {
             if(cbCollect.isChecked())
                 collectPosition(mPositionId);
             else
-                cancelCollectPosition(mPositionId);
+                cancelCollectPosition(mJobFollowId);
         }
         else if(view.equals(btApply)){
             switch (mPositionState){
@@ -133,14 +135,14 @@ public class PositionDetailFragment extends BaseFragment {
                     break;
                 }
                 case RESUME_HAS_PASSED:{
-                    changeJobState(mPositionId,"2");
+                    changeJobState(mStudentJobId,"2");
                     break;
                 }
                 case RESUME_HAS_SEND:{
                     break;
                 }
                 case RESUME_INTERVIEW_HAS_PASSED:{
-                    changeJobState(mPositionId,"4");
+                    changeJobState(mStudentJobId,"4");
                     break;
                 }
                 case RESUME_NO_SEND:{
@@ -206,7 +208,7 @@ public class PositionDetailFragment extends BaseFragment {
             customDialog.setOnNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    changeJobState(mPositionId,String.valueOf(mChangeToStatus));
+                    changeJobState(mStudentJobId,String.valueOf(mChangeToStatus));
                     customDialog.dismiss();
                 }
             });
@@ -277,6 +279,7 @@ public class PositionDetailFragment extends BaseFragment {
                     case HAHttpTask.HttpTaskStatusSucceeded:{
                         HttpResult result = (HttpResult)task.result;
                         if(result.code == 0){
+                            mJobFollowId = result.data.optString("jobfollow_id");
                             cbCollect.setChecked(true);
                             Util.showToast(getActivity(),"关注成功", R.mipmap.icon_toast_right);
                         }
@@ -404,6 +407,8 @@ public class PositionDetailFragment extends BaseFragment {
 
     private void updateUI(PositionModelItem positionModelItem){
         mCompanyId = positionModelItem.enterpriseId;
+        mJobFollowId = positionModelItem.jobFollowId;
+        mStudentJobId = positionModelItem.studentJobId;
 
         tvPositionName.setText(positionModelItem.name);
         tvPositionSalary.setText(positionModelItem.paymentValue);

@@ -179,6 +179,10 @@ public class PositionTest extends AppTestBase {
         assertEquals("投递简历", text(R.id.bt_apply));
         click(view(R.id.cb_collect));
         waitForToast("关注成功");
+        click(view(R.id.cb_collect));
+        waitForToast("取消关注成功");
+        click(view(R.id.cb_collect));
+        waitForToast("关注成功");
         click(view(R.id.titlebar_left));
 
         click(view(R.id.titlebar_right));
