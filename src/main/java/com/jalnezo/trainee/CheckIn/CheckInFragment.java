@@ -744,6 +744,7 @@ public class CheckInFragment extends BaseFragment implements AMapLocationListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        HANotificationCenter.getInstance().removeNotificationObserver(this);
         if (null != mLocationClient) {
             mLocationClient.stopLocation();
             //销毁定位客户端，同时销毁本地定位服务。

@@ -126,6 +126,12 @@ public class NewWorkFragment extends BaseFragment implements AutoTextView.AutoRo
         HANotificationCenter.getInstance().addNotificationObserver(this, "REFRESH_WORK_LIST_DATA", this, null);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        HANotificationCenter.getInstance().removeNotificationObserver(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -24,7 +24,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -140,6 +142,15 @@ public class CheckInTest extends AppTestBase {
         server.store.find("students", "id", 20001).put("bind", false);
         HANotificationCenter.getInstance().postNotification("REFRESH_CHECK_IN_STATUS", "");
         waitForToast("尚未绑定手机，请重新登录");
+    }
+
+    @Test
+    public void aClosedHomeScreenNoLongerTakesTheRefresh() throws Exception {
+        openTab("今日未签到");
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        closed.pause().stop().destroy();
+        refresh("今日未签到");
     }
 
     @Test
