@@ -214,13 +214,12 @@ public class MainWatchLiveFragment extends BaseFragment implements KeyboardLayou
                 });
                 break;
             case "quit":
+                // The quit notice carries the user name as text and goes out while still in the room.
+                sendMessage(mLiveId, LoginAccountInfo.getInstance().userName, "quit");
                 RongIMClient.getInstance().quitChatRoom(mLiveId, new RongIMClient.OperationCallback() {
                     @Override
                     public void onSuccess() {
                         Log.e("==============", "融云退出房间成功");
-                        // A quit notice carries only the user name as text. Its extra is "{}"
-                        // because sendMessage adds nothing for "quit".
-                        sendMessage(mLiveId, LoginAccountInfo.getInstance().userName, "quit");
                     }
 
                     @Override
@@ -238,8 +237,8 @@ public class MainWatchLiveFragment extends BaseFragment implements KeyboardLayou
     private void sendMessage(String liveId, String content, final String type) {
         // Extra JSON by type: "msg" gives
         // {"type":"msg","data":{"fromUser":{id,name,avatar},"toUser":{same three
-        // fields},"content":"hi"}}. "join" gives {"type":"join","data":{"fromUser":{...}}}. "quit"
-        // and any other type give "{}". toUser is always filled with the sender's own account.
+        // fields},"content":"hi"}}. "join" and "quit" give {"type":...,"data":{"fromUser":{...}}}.
+        // Any other type gives "{}". toUser is always filled with the sender's own account.
         TextMessage textMessage = TextMessage.obtain(content);
         JSONObject extraObject = new JSONObject();
         JSONObject dataObject = new JSONObject();
@@ -270,6 +269,7 @@ public class MainWatchLiveFragment extends BaseFragment implements KeyboardLayou
                 }
                 break;
             case "join":
+            case "quit":
                 try {
                     dataObject.put("fromUser", fromUserObject);
                     extraObject.put("type", type);
@@ -277,8 +277,6 @@ public class MainWatchLiveFragment extends BaseFragment implements KeyboardLayou
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                break;
-            case "quit":
                 break;
         }
         textMessage.setExtra(extraObject.toString());
