@@ -193,9 +193,6 @@ public class MineCompanyFragment extends BaseFragment {
                             LoginAccountInfo.getInstance().companyManagerPhone = mCompanyInfoModelItem.companyManagerPhone;
                             LoginAccountInfo.getInstance().tradeId = mCompanyInfoModelItem.companyTradeId;
                             LoginAccountInfo.getInstance().areaId = mCompanyInfoModelItem.companyAreaId;
-                            // A payment string that is not an integer, or is null, throws
-                            // NumberFormatException here. In that case save() and updateUI are not
-                            // reached.
                             LoginAccountInfo.getInstance().payment = Integer.valueOf(mCompanyInfoModelItem.companyPayment);
                             LoginAccountInfo.getInstance().title = mCompanyInfoModelItem.companyTitle;
                             LoginAccountInfo.getInstance().save();

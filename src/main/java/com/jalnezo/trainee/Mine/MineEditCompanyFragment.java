@@ -90,6 +90,8 @@ public class MineEditCompanyFragment extends BaseFragment {
         mProvinceList = mLocationUtils.mPList;
         ct = mLocationUtils.ct;
         pcd = mLocationUtils.pcd;
+        mManagerName = LoginAccountInfo.getInstance().companyManagerName;
+        mManagerPhone = LoginAccountInfo.getInstance().companyManagerPhone;
     }
 
     public static MineEditCompanyFragment newInstance() {

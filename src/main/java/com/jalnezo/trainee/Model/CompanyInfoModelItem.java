@@ -35,7 +35,7 @@ public class CompanyInfoModelItem extends HAModel implements HAJsonParser {
             companyManagerName = jsonObject.optString("manager");
             companyTradeId = jsonObject.optInt("trade_id");
             companyName = jsonObject.optString("name");
-            companyPayment = jsonObject.optString("payment");
+            companyPayment = String.valueOf(jsonObject.optInt("payment"));
             companyTitle = jsonObject.optString("title");
 
         }
