@@ -378,9 +378,10 @@ public class PhotoItemsTest extends AppTestBase {
         clickIn(R.id.bt_submit);
         assertEquals("请添加住宿地点照片！", latestToast());
         pick(R.id.grid_view, photos);
+        pick(R.id.grid_view, photos[1]); // the camera photo is left out in the picker
         submitAndOpen(100013, 6);
         assertTrue(shown(main) instanceof IndependentAccommodationDetailFragment);
-        assertPhotosShown(photos);
+        assertPhotosShown(photos[1]);
         assertEquals("江苏省无锡市滨湖区蠡湖大道1号3号楼201室", text(R.id.tv_location));
         assertEquals("自主住宿", text(R.id.tv_accommodation_type));
         JSONObject lodging = lastItem().getJSONObject("selflodging");
